@@ -1,0 +1,34 @@
+package com.welsalio.anquanle.net;
+
+/**
+ * Carries a server error code, message and payload. The one-argument constructor leaves errorCode
+ * 0 and detailMessage and data null, so getDetailMessage returns null.
+ */
+public class HttpException extends RuntimeException {
+    private int errorCode;
+    private String detailMessage;
+    private Object data;
+
+    public HttpException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public HttpException(int errorCode, String detailMessage, Object data) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+        this.detailMessage = detailMessage;
+        this.data = data;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getDetailMessage() {
+        return detailMessage;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
