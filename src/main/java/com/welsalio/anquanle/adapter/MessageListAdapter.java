@@ -218,7 +218,7 @@ public class MessageListAdapter extends BaseAdapter {
                     // Copies the fields the detail screen needs into an AlarmEntitiy sent as an
                     // Intent extra; a null cphm becomes empty.
                     final AlarmEntitiy alarmEntitiy = new AlarmEntitiy();
-                    alarmEntitiy.setCphm(messageEntity.getCphm() == null ? "" : messageEntity.getCphm());
+                    alarmEntitiy.setCphm(messageEntity.getCphm() == null ? "" : messageEntity.getCphm().toString());
                     alarmEntitiy.setAlarmreceivertime(messageEntity.getAlarmreceivertime());
                     alarmEntitiy.setAlarmid(messageEntity.getAlarmid());
                     alarmEntitiy.setAlarmcontent(messageEntity.getAlarmcontent());

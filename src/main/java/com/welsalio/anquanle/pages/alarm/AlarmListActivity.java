@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welsalio.anquanle.R;
-import com.welsalio.anquanle.ViewIds;
 import com.welsalio.anquanle.adapter.AlarmListAdapter;
 import com.welsalio.anquanle.api.MyClient;
 import com.welsalio.anquanle.base.BaseActivity;
@@ -38,9 +37,9 @@ import java.util.Map;
  * each request replaces or extends alarmGroupEntitiys.
  */
 public class AlarmListActivity extends BaseActivity implements UpdateAlarmListDelegate {
-    @BindView(ViewIds.lv_alarm_list)
+    @BindView(R.id.lv_alarm_list)
     ListView lvAlarmList;
-    @BindView(ViewIds.srl_refresh)
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
 
     private int totalPages = 0;//总页数
@@ -159,7 +158,7 @@ public class AlarmListActivity extends BaseActivity implements UpdateAlarmListDe
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // commit() runs later, but the field is set at once, so the refresh listener can call
         // reset() on it.
-        fragmentTransaction.add(ViewIds.fl_alarm_filter,alarmFilterFragment);
+        fragmentTransaction.add(R.id.fl_alarm_filter,alarmFilterFragment);
         fragmentTransaction.commit();
 
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.welsalio.anquanle.ViewIds;
+import com.welsalio.anquanle.R;
 
 public class AlarmListActivity_ViewBinding implements Unbinder {
   private AlarmListActivity target;
@@ -27,8 +27,8 @@ public class AlarmListActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is missing from the layout or the view has another
     // type.
-    target.lvAlarmList = Utils.findRequiredViewAsType(source, ViewIds.lv_alarm_list, "field 'lvAlarmList'", ListView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, ViewIds.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.lvAlarmList = Utils.findRequiredViewAsType(source, R.id.lv_alarm_list, "field 'lvAlarmList'", ListView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welsalio.anquanle.R;
-import com.welsalio.anquanle.ViewIds;
 import com.welsalio.anquanle.adapter.AlarmListAiAdapter;
 import com.welsalio.anquanle.api.MyClient;
 import com.welsalio.anquanle.base.BaseActivity;
@@ -38,9 +37,9 @@ import java.util.Map;
  * pageNum/pageSize parameter names differ.
  */
 public class AlarmListMediaActivity extends BaseActivity implements UpdateAlarmListDelegate {
-    @BindView(ViewIds.lv_alarm_list)
+    @BindView(R.id.lv_alarm_list)
     ListView lvAlarmList;
-    @BindView(ViewIds.srl_refresh)
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
     private int totalPages = 0;//总页数
     private int totalCount = 0;//总条数
@@ -126,7 +125,7 @@ public class AlarmListMediaActivity extends BaseActivity implements UpdateAlarmL
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(ViewIds.fl_alarm_filter, alarmFilterFragment);
+        fragmentTransaction.add(R.id.fl_alarm_filter, alarmFilterFragment);
         fragmentTransaction.commit();
 
     }

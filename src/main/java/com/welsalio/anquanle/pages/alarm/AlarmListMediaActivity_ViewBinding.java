@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.welsalio.anquanle.ViewIds;
+import com.welsalio.anquanle.R;
 
 public class AlarmListMediaActivity_ViewBinding implements Unbinder {
   private AlarmListMediaActivity target;
@@ -26,8 +26,8 @@ public class AlarmListMediaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is absent or the view is not of the requested type.
-    target.lvAlarmList = Utils.findRequiredViewAsType(source, ViewIds.lv_alarm_list, "field 'lvAlarmList'", ListView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, ViewIds.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.lvAlarmList = Utils.findRequiredViewAsType(source, R.id.lv_alarm_list, "field 'lvAlarmList'", ListView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -14,7 +14,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.welsalio.anquanle.R;
-import com.welsalio.anquanle.ViewIds;
 import com.welsalio.anquanle.delegate.UpdatePercentDelegate;
 import com.welsalio.anquanle.entity.AlarmPointEntity;
 
@@ -82,8 +81,8 @@ public class TraceDisplayUtil {
         mHandler = new Handler();
 
         view = LayoutInflater.from(context).inflate(R.layout.inflate_alarm_marker, null);
-        speddView = view.findViewById(ViewIds.tv_speed);
-        playView = view.findViewById(ViewIds.btn_play);
+        speddView = view.findViewById(R.id.tv_speed);
+        playView = view.findViewById(R.id.btn_play);
         // The marker icon is a bitmap snapshot of this view, so text changes only show after the
         // icon is rebuilt.
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);

@@ -367,7 +367,7 @@ public class IndexFragment extends Fragment {
                         //设置饼状图数据，及颜色
                         HashMap<String, Float> colorMap = new HashMap<>();
                         int index=0;
-                        List top5 = new ArrayList();
+                        ArrayList<NameValueEntity> top5 = new ArrayList<>();
                         for (NameValueEntity item:nameValueEntityArray) {
                             // colorMap holds every returned entry, while the pie data itself is
                             // built only from the top five.

@@ -26,8 +26,8 @@ public class SignHistoryActivity_ViewBinding implements Unbinder {
   public SignHistoryActivity_ViewBinding(SignHistoryActivity target, View source) {
     this.target = target;
 
-    target.tlSignPages = Utils.findRequiredViewAsType(source, R.ViewIds.tl_sign_pages, "field 'tlSignPages'", TabLayout.class);
-    target.mViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.m_view_page, "field 'mViewPage'", ViewPager.class);
+    target.tlSignPages = Utils.findRequiredViewAsType(source, R.id.tl_sign_pages, "field 'tlSignPages'", TabLayout.class);
+    target.mViewPage = Utils.findRequiredViewAsType(source, R.id.m_view_page, "field 'mViewPage'", ViewPager.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public class SignHistoryFragment$SignAdapter$ViewHolder_ViewBinding implements U
       SignHistoryFragment.SignAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvCarNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_car_num, "field 'tvCarNum'", TextView.class);
-    target.tvStarttime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_starttime, "field 'tvStarttime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_end_time, "field 'tvEndTime'", TextView.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, R.ViewIds.tv_duration, "field 'tvDuration'", TextView.class);
-    target.tvAlarmTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alarm_times, "field 'tvAlarmTimes'", TextView.class);
+    target.tvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'tvCarNum'", TextView.class);
+    target.tvStarttime = Utils.findRequiredViewAsType(source, R.id.tv_starttime, "field 'tvStarttime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.tvAlarmTimes = Utils.findRequiredViewAsType(source, R.id.tv_alarm_times, "field 'tvAlarmTimes'", TextView.class);
   }
 
   @Override

@@ -26,6 +26,7 @@ import com.welsalio.anquanle.entity.SignSummaryEntity;
 import com.welsalio.anquanle.entity.User;
 import com.welsalio.anquanle.enums.SignTypeEnum;
 import com.welsalio.anquanle.net.HttpCallback;
+import com.welsalio.anquanle.net.HttpResult;
 import com.welsalio.anquanle.util.AppUtil;
 import com.welsalio.anquanle.util.DateUtil;
 import com.welsalio.anquanle.util.RxUtil;
@@ -41,19 +42,19 @@ import java.util.Map;
  */
 public class SignHistoryFragment extends Fragment {
 
-    @BindView(R.ViewIds.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @BindView(R.ViewIds.tv_alarm_count)
+    @BindView(R.id.tv_alarm_count)
     TextView tvAlarmCount;
-    @BindView(R.ViewIds.tv_alarm_times)
+    @BindView(R.id.tv_alarm_times)
     TextView tvAlarmTimes;
-    @BindView(R.ViewIds.lv_sign_list)
+    @BindView(R.id.lv_sign_list)
     ListView lvSignList;
-    @BindView(R.ViewIds.srl_refresh)
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
-    @BindView(R.ViewIds.tv_total)
+    @BindView(R.id.tv_total)
     TextView tvTotal;
-    @BindView(R.ViewIds.tv_lengend)
+    @BindView(R.id.tv_lengend)
     TextView tvLengend;
     private String type;
 
@@ -170,7 +171,7 @@ public class SignHistoryFragment extends Fragment {
         map.put("limit", String.valueOf(limit));
 
         MyClient.getInstance().Api().signHistory(map)
-                .compose(RxUtil.<SignHistorySumEntity>setThread())
+                .compose(RxUtil.<HttpResult<SignHistorySumEntity>>setThread())
                 .map(RxUtil.<SignHistorySumEntity>handleHttpResult())
                 .subscribe(new HttpCallback<SignHistorySumEntity>(getContext()) {
                     @Override
@@ -217,7 +218,7 @@ public class SignHistoryFragment extends Fragment {
         map.put("startDate", startDate);
 
         MyClient.getInstance().Api().signSummary(map)
-                .compose(RxUtil.<SignSummaryEntity>setThread())
+                .compose(RxUtil.<HttpResult<SignSummaryEntity>>setThread())
                 .map(RxUtil.<SignSummaryEntity>handleHttpResult())
                 .subscribe(new HttpCallback<SignSummaryEntity>(getContext()) {
                     @Override
@@ -292,15 +293,15 @@ public class SignHistoryFragment extends Fragment {
          * Holds the row's bound views and is stored as the row view's tag.
          */
         class ViewHolder {
-            @BindView(R.ViewIds.tv_car_num)
+            @BindView(R.id.tv_car_num)
             TextView tvCarNum;
-            @BindView(R.ViewIds.tv_starttime)
+            @BindView(R.id.tv_starttime)
             TextView tvStarttime;
-            @BindView(R.ViewIds.tv_end_time)
+            @BindView(R.id.tv_end_time)
             TextView tvEndTime;
-            @BindView(R.ViewIds.tv_duration)
+            @BindView(R.id.tv_duration)
             TextView tvDuration;
-            @BindView(R.ViewIds.tv_alarm_times)
+            @BindView(R.id.tv_alarm_times)
             TextView tvAlarmTimes;
 
             ViewHolder(View view) {

@@ -24,15 +24,15 @@ public class SignHistoryFragment_ViewBinding implements Unbinder {
   public SignHistoryFragment_ViewBinding(SignHistoryFragment target, View source) {
     this.target = target;
 
-    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_count, "field 'tvTotalCount'", TextView.class);
-    target.tvAlarmCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alarm_count, "field 'tvAlarmCount'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.tvAlarmCount = Utils.findRequiredViewAsType(source, R.id.tv_alarm_count, "field 'tvAlarmCount'", TextView.class);
     // The row layout also uses tv_alarm_times. This lookup searches only the fragment's own view,
     // so the two do not clash.
-    target.tvAlarmTimes = Utils.findRequiredViewAsType(source, R.ViewIds.tv_alarm_times, "field 'tvAlarmTimes'", TextView.class);
-    target.lvSignList = Utils.findRequiredViewAsType(source, R.ViewIds.lv_sign_list, "field 'lvSignList'", ListView.class);
-    target.srlRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-    target.tvTotal = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total, "field 'tvTotal'", TextView.class);
-    target.tvLengend = Utils.findRequiredViewAsType(source, R.ViewIds.tv_lengend, "field 'tvLengend'", TextView.class);
+    target.tvAlarmTimes = Utils.findRequiredViewAsType(source, R.id.tv_alarm_times, "field 'tvAlarmTimes'", TextView.class);
+    target.lvSignList = Utils.findRequiredViewAsType(source, R.id.lv_sign_list, "field 'lvSignList'", ListView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.tvLengend = Utils.findRequiredViewAsType(source, R.id.tv_lengend, "field 'tvLengend'", TextView.class);
   }
 
   @Override

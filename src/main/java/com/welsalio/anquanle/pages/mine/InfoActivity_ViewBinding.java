@@ -54,11 +54,11 @@ public class InfoActivity_ViewBinding implements Unbinder {
     View view;
     // The "required" lookups throw if the id is missing from the layout or the view has another
     // type. The quoted text names the field in that error.
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'etName'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
     // Each clickable view is also kept in its own field so that unbind() can detach its listener
     // later.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_woman, "field 'btnWoman' and method 'onClick'");
-    target.btnWoman = Utils.castView(view, R.ViewIds.btn_woman, "field 'btnWoman'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_woman, "field 'btnWoman' and method 'onClick'");
+    target.btnWoman = Utils.castView(view, R.id.btn_woman, "field 'btnWoman'", Button.class);
     viewBtnWoman = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled, so a double tap calls onClick only once.
@@ -68,8 +68,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_man, "field 'btnMan' and method 'onClick'");
-    target.btnMan = Utils.castView(view, R.ViewIds.btn_man, "field 'btnMan'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_man, "field 'btnMan' and method 'onClick'");
+    target.btnMan = Utils.castView(view, R.id.btn_man, "field 'btnMan'", Button.class);
     viewBtnMan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,14 +77,14 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'etPhone'", EditText.class);
-    target.etCyzgz = Utils.findRequiredViewAsType(source, R.ViewIds.et_cyzgz, "field 'etCyzgz'", EditText.class);
-    target.etJszh = Utils.findRequiredViewAsType(source, R.ViewIds.et_jszh, "field 'etJszh'", EditText.class);
-    target.etIdcard = Utils.findRequiredViewAsType(source, R.ViewIds.et_idcard, "field 'etIdcard'", EditText.class);
-    target.etCompany = Utils.findRequiredViewAsType(source, R.ViewIds.et_company, "field 'etCompany'", TextView.class);
-    target.tvAreaDisplay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_area_display, "field 'tvAreaDisplay'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_choose_area, "field 'rlChooseArea' and method 'onClick'");
-    target.rlChooseArea = Utils.castView(view, R.ViewIds.rl_choose_area, "field 'rlChooseArea'", RelativeLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCyzgz = Utils.findRequiredViewAsType(source, R.id.et_cyzgz, "field 'etCyzgz'", EditText.class);
+    target.etJszh = Utils.findRequiredViewAsType(source, R.id.et_jszh, "field 'etJszh'", EditText.class);
+    target.etIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'etIdcard'", EditText.class);
+    target.etCompany = Utils.findRequiredViewAsType(source, R.id.et_company, "field 'etCompany'", TextView.class);
+    target.tvAreaDisplay = Utils.findRequiredViewAsType(source, R.id.tv_area_display, "field 'tvAreaDisplay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_area, "field 'rlChooseArea' and method 'onClick'");
+    target.rlChooseArea = Utils.castView(view, R.id.rl_choose_area, "field 'rlChooseArea'", RelativeLayout.class);
     viewRlChooseArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvCyzgzUpload = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cyzgz_upload, "field 'tvCyzgzUpload'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_upload_idcard, "field 'btnUploadIdcard' and method 'onClick'");
-    target.btnUploadIdcard = Utils.castView(view, R.ViewIds.btn_upload_idcard, "field 'btnUploadIdcard'", Button.class);
+    target.tvCyzgzUpload = Utils.findRequiredViewAsType(source, R.id.tv_cyzgz_upload, "field 'tvCyzgzUpload'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_upload_idcard, "field 'btnUploadIdcard' and method 'onClick'");
+    target.btnUploadIdcard = Utils.castView(view, R.id.btn_upload_idcard, "field 'btnUploadIdcard'", Button.class);
     viewBtnUploadIdcard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvHeadLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_head_label, "field 'tvHeadLabel'", TextView.class);
-    target.tvCarType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cartype_display, "field 'tvCarType'", TextView.class);
+    target.tvHeadLabel = Utils.findRequiredViewAsType(source, R.id.tv_head_label, "field 'tvHeadLabel'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_cartype_display, "field 'tvCarType'", TextView.class);
     // These views have a click handler but no field on the target. This private reference is the
     // only one unbind() can use to reach them.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_upload_quanlification, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_upload_quanlification, "method 'onClick'");
     viewRlUploadQuanlification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_choose_company, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_choose_company, "method 'onClick'");
     viewRlChooseCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_choose_cartype, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_choose_cartype, "method 'onClick'");
     viewRlChooseCartype = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.navigation_bar_btn_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.navigation_bar_btn_right, "method 'onClick'");
     viewNavigationBarBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,9 +44,9 @@ public class MessageActivity extends BaseActivity {
     /**
      * Message list, grouped by receive date, in pages loaded from the server.
      */
-    @BindView(R.ViewIds.lv_message_list)
+    @BindView(R.id.lv_message_list)
     ListView lvMessageList;
-    @BindView(R.ViewIds.sl_refresh)
+    @BindView(R.id.sl_refresh)
     SmartRefreshLayout slRefresh;
 
     private List<MessageGroupEntitiy> messageGroupEntitiys = new ArrayList<>();
@@ -174,7 +174,7 @@ public class MessageActivity extends BaseActivity {
         // The empty view fills the screen height minus 40 dp.
         int emptyHeight = AppUtil.getSreenHeight(this) - AppUtil.dip2px(this, 40.0);
         View emptyView = AppUtil.setEmptyView(lvMessageList, this, 0, emptyHeight, "");
-        ImageView imageView = (ImageView) emptyView.findViewById(R.ViewIds.iv_empty_icon);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty_icon);
         imageView.setImageResource(R.mipmap.message_empty_icon);
         // 157 and 194 are raw pixels, not dp, so the icon's size varies with screen density.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(157, 194);

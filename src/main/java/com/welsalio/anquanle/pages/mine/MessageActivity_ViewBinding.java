@@ -28,8 +28,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.lvMessageList = Utils.findRequiredViewAsType(source, R.ViewIds.lv_message_list, "field 'lvMessageList'", ListView.class);
-    target.slRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.sl_refresh, "field 'slRefresh'", SmartRefreshLayout.class);
+    target.lvMessageList = Utils.findRequiredViewAsType(source, R.id.lv_message_list, "field 'lvMessageList'", ListView.class);
+    target.slRefresh = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'slRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

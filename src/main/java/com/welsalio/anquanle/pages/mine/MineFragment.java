@@ -36,19 +36,19 @@ import java.util.Map;
  */
 
 public class MineFragment extends Fragment {
-    @BindView(R.ViewIds.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserInfo;
-    @BindView(R.ViewIds.ll_order)
+    @BindView(R.id.ll_order)
     RelativeLayout llOrder;
-    @BindView(R.ViewIds.ll_message)
+    @BindView(R.id.ll_message)
     RelativeLayout llMessage;
-    @BindView(R.ViewIds.ll_about)
+    @BindView(R.id.ll_about)
     RelativeLayout llAbout;
-    @BindView(R.ViewIds.ll_login_out)
+    @BindView(R.id.ll_login_out)
     RelativeLayout llLoginOut;
-    @BindView(R.ViewIds.ll_user_info)
+    @BindView(R.id.ll_user_info)
     RelativeLayout llUserInfo;
-    @BindView(R.ViewIds.ll_credentials)
+    @BindView(R.id.ll_credentials)
     RelativeLayout llcredentials;
 
     private MainActivityDelegate mainActivityDelegate;
@@ -114,32 +114,32 @@ public class MineFragment extends Fragment {
         tvUserInfo.setText(username);
     }
 
-    @OnClick({R.ViewIds.ll_user_info, R.ViewIds.ll_order, R.ViewIds.ll_message, R.ViewIds.ll_credentials, R.ViewIds.ll_about, R.ViewIds.ll_login_out})
+    @OnClick({R.id.ll_user_info, R.id.ll_order, R.id.ll_message, R.id.ll_credentials, R.id.ll_about, R.id.ll_login_out})
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.ViewIds.ll_user_info:
+            case R.id.ll_user_info:
                 intent.setClass(getActivity(), InfoActivity.class);
                 intent.putExtra("showback", true);
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_order:
+            case R.id.ll_order:
                 intent.setClass(getActivity(), MyOrderActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_message:
+            case R.id.ll_message:
                 intent.setClass(getActivity(), MessageActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_credentials:
+            case R.id.ll_credentials:
                 intent.setClass(getActivity(), CredentialsActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_about:
+            case R.id.ll_about:
                 intent.setClass(getActivity(), AboutUsActivity.class);
                 startActivity(intent);
                 break;
-            case R.ViewIds.ll_login_out:
+            case R.id.ll_login_out:
                 // Logout runs only after the user confirms in the dialog.
                 PopUtil.showAlertDialog(getContext(), R.string.mine_login_title, R.string.mine_login_out, (dialog, which) -> {
                     logout();

@@ -270,7 +270,7 @@ public class StatisticsTabDetailFragment extends Fragment {
         map.put("tjzq", String.valueOf(value));
         MyClient.getInstance().Api()
                 .alarmPercent2(map)
-                .compose(RxUtil.<Map<String, Float>>setThread())
+                .compose(RxUtil.<HttpResult<Map<String, Float>>>setThread())
                 .map(RxUtil.<Map<String, Float>>handleHttpResult())
                 .subscribe(new HttpCallback<Map<String, Float>>(getContext()) {
 
@@ -291,7 +291,7 @@ public class StatisticsTabDetailFragment extends Fragment {
 
                         //取前六
                         int start=0;
-                        List<NameValueEntity> nameValueEntityList2=new ArrayList<>();
+                        ArrayList<NameValueEntity> nameValueEntityList2=new ArrayList<>();
                         Map<String , Float> map2=new HashMap<String,Float>();
                         for (NameValueEntity nameValueEntity: nameValueEntityArr){
                             // Only the first six sorted entries are kept. With fewer than six, all

@@ -42,29 +42,29 @@ import java.util.Map;
  * read by refresh, load-more and item clicks.
  */
 public class TrainingFragment extends BaseCompositeFragment {
-    @BindView(R.ViewIds.m_view_page)
+    @BindView(R.id.m_view_page)
     ViewPager mViewPage;
-    @BindView(R.ViewIds.srl_refresh)
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
-    @BindView(R.ViewIds.m_list_view)
+    @BindView(R.id.m_list_view)
     ListView mListView;
-    @BindView(R.ViewIds.cp_circle)
+    @BindView(R.id.cp_circle)
     MyCirclePageIndicator cpCircle;
 
     //底部切换布局
-    @BindView(R.ViewIds.m_btn_all)
+    @BindView(R.id.m_btn_all)
     RadioButton mBtnAll;
-    @BindView(R.ViewIds.m_ll_all)
+    @BindView(R.id.m_ll_all)
     LinearLayout mLlAll;
-    @BindView(R.ViewIds.m_btn_my_course)
+    @BindView(R.id.m_btn_my_course)
     RadioButton mBtnMyCourse;
-    @BindView(R.ViewIds.m_ll_my_course)
+    @BindView(R.id.m_ll_my_course)
     LinearLayout mLlMyCourse;
-    @BindView(R.ViewIds.m_btn_learning_progress)
+    @BindView(R.id.m_btn_learning_progress)
     RadioButton mBtnLearningProgress;
-    @BindView(R.ViewIds.m_ll_learning_progress)
+    @BindView(R.id.m_ll_learning_progress)
     LinearLayout mLlLearningProgress;
-    @BindView(R.ViewIds.m_ll_group)
+    @BindView(R.id.m_ll_group)
     LinearLayout mLlGroup;
 
     /**
@@ -386,13 +386,13 @@ public class TrainingFragment extends BaseCompositeFragment {
     }
 
     private void navigatorToRegisterFace() {
-        Intent intent = new Intent(getActivity(), FaceAutoRegisterActivity.class);
+        Intent intent = new Intent(getActivity(), RegisterFaceActivity.class);
         intent.putExtra(COURSEID, selectCourseId);
         startActivity(intent);
     }
 
     private void navigatorToRecogniseFace() {
-        Intent intent = new Intent(getActivity(), FaceAutoRecogniseActivity.class);
+        Intent intent = new Intent(getActivity(), FaceRecogniseActivity.class);
         intent.putExtra(COURSEID, selectCourseId);
         startActivity(intent);
     }

@@ -24,17 +24,17 @@ public class TrainingFragment_ViewBinding implements Unbinder {
 
         // Throws when the id is missing from the layout or the view is the wrong type. The quoted
         // field name is used in that error message.
-        target.mViewPage = Utils.findRequiredViewAsType(source, R.ViewIds.m_view_page, "field 'mViewPage'", ViewPager.class);
-        target.srlRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-        target.mListView = Utils.findRequiredViewAsType(source, R.ViewIds.m_list_view, "field 'mListView'", ListView.class);
-        target.cpCircle = Utils.findRequiredViewAsType(source, R.ViewIds.cp_circle, "field 'cpCircle'", MyCirclePageIndicator.class);
-        target.mBtnAll = Utils.findRequiredViewAsType(source, R.ViewIds.m_btn_all, "field 'mBtnAll'", RadioButton.class);
-        target.mLlAll = Utils.findRequiredViewAsType(source, R.ViewIds.m_ll_all, "field 'mLlAll'", LinearLayout.class);
-        target.mBtnMyCourse = Utils.findRequiredViewAsType(source, R.ViewIds.m_btn_my_course, "field 'mBtnMyCourse'", RadioButton.class);
-        target.mLlMyCourse = Utils.findRequiredViewAsType(source, R.ViewIds.m_ll_my_course, "field 'mLlMyCourse'", LinearLayout.class);
-        target.mBtnLearningProgress = Utils.findRequiredViewAsType(source, R.ViewIds.m_btn_learning_progress, "field 'mBtnLearningProgress'", RadioButton.class);
-        target.mLlLearningProgress = Utils.findRequiredViewAsType(source, R.ViewIds.m_ll_learning_progress, "field 'mLlLearningProgress'", LinearLayout.class);
-        target.mLlGroup = Utils.findRequiredViewAsType(source, R.ViewIds.m_ll_group, "field 'mLlGroup'", LinearLayout.class);
+        target.mViewPage = Utils.findRequiredViewAsType(source, R.id.m_view_page, "field 'mViewPage'", ViewPager.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.m_list_view, "field 'mListView'", ListView.class);
+        target.cpCircle = Utils.findRequiredViewAsType(source, R.id.cp_circle, "field 'cpCircle'", MyCirclePageIndicator.class);
+        target.mBtnAll = Utils.findRequiredViewAsType(source, R.id.m_btn_all, "field 'mBtnAll'", RadioButton.class);
+        target.mLlAll = Utils.findRequiredViewAsType(source, R.id.m_ll_all, "field 'mLlAll'", LinearLayout.class);
+        target.mBtnMyCourse = Utils.findRequiredViewAsType(source, R.id.m_btn_my_course, "field 'mBtnMyCourse'", RadioButton.class);
+        target.mLlMyCourse = Utils.findRequiredViewAsType(source, R.id.m_ll_my_course, "field 'mLlMyCourse'", LinearLayout.class);
+        target.mBtnLearningProgress = Utils.findRequiredViewAsType(source, R.id.m_btn_learning_progress, "field 'mBtnLearningProgress'", RadioButton.class);
+        target.mLlLearningProgress = Utils.findRequiredViewAsType(source, R.id.m_ll_learning_progress, "field 'mLlLearningProgress'", LinearLayout.class);
+        target.mLlGroup = Utils.findRequiredViewAsType(source, R.id.m_ll_group, "field 'mLlGroup'", LinearLayout.class);
     }
 
     @Override
