@@ -1,0 +1,10 @@
+/*
+ * Backend replacement (see BackendServer).
+ */
+package backend;
+
+class AlarmApi {
+
+    static void register(BackendServer server) {
+    }
+}
