@@ -125,11 +125,23 @@ public class BackendServer {
     }
 
     /**
-     * Uploads and covers first, then the files under stubs/server/files by the path after the
-     * "/DSFApp/" or "/DSFAppUpload/" prefix.
+     * Uploads first, then the files under stubs/server/files: videos under "/DSFAppUpload/",
+     * courseware documents (for a known token) and course covers under their API paths, anything
+     * else by its path after "/DSFApp/".
      */
     private void sendFile(HttpExchange exchange, String path) throws IOException {
-        String name = path.replaceFirst("^/DSFApp(Upload)?/", "");
+        String name = path.replaceFirst("^/DSFApp/", "")
+                .replaceFirst("^/DSFAppUpload/", "videos/")
+                .replaceFirst("^manager/download/api/ggkj/", "courseware/")
+                .replaceFirst("^manager/tkcxx/api/getXjfm$", "images/cover.png");
+        if (name.startsWith("courseware/")) {
+            try {
+                store.driverByToken(new Request(exchange).param("token"));
+            } catch (ApiError e) {
+                send(exchange, 403, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         byte[] body = store.file(name);
         Path file = ROOT.resolve("files").resolve(name).normalize();
         if (body == null && file.startsWith(ROOT.resolve("files")) && Files.isRegularFile(file)) {
@@ -143,7 +155,7 @@ public class BackendServer {
     }
 
     private static String contentType(String name) {
-        if (name.endsWith(".png") || name.contains("getXjfm")) {
+        if (name.endsWith(".png")) {
             return "image/png";
         }
         if (name.endsWith(".jpg")) {
@@ -151,6 +163,9 @@ public class BackendServer {
         }
         if (name.endsWith(".mp4")) {
             return "video/mp4";
+        }
+        if (name.endsWith(".pdf")) {
+            return "application/pdf";
         }
         return "application/octet-stream";
     }
@@ -173,6 +188,7 @@ public class BackendServer {
 
         Request(HttpExchange exchange) throws IOException {
             parse(exchange.getRequestURI().getRawQuery());
+            params.putIfAbsent("token", exchange.getRequestHeaders().getFirst("Authorization"));
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

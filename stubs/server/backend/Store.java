@@ -28,6 +28,19 @@ public class Store {
     final JSONArray areas;
     final List<JSONObject> carTypes;
     public final JSONObject version;
+    final List<JSONObject> alarmTypes;
+    final List<JSONObject> vehicles;
+    public final List<JSONObject> alarms;
+    public final List<JSONObject> clockins;
+    final List<JSONObject> courses;
+    final List<JSONObject> courseware;
+    public final List<JSONObject> progress;
+    public final List<JSONObject> orders;
+    public final List<JSONObject> faces;
+    final List<JSONObject> news;
+    final List<JSONObject> phones;
+    final List<JSONObject> credentials;
+    public final List<JSONObject> reports = new ArrayList<>();
     /** token to driver id */
     final Map<String, String> tokens = new HashMap<>();
     /** phone to the login code last sent to it */
@@ -41,6 +54,34 @@ public class Store {
         areas = JSON.parseArray(read(dataDir, "areas.json"));
         carTypes = list(dataDir, "cartypes.json");
         version = JSON.parseObject(read(dataDir, "version.json"));
+        alarmTypes = list(dataDir, "alarmtypes.json");
+        vehicles = list(dataDir, "vehicles.json");
+        alarms = list(dataDir, "alarms.json");
+        clockins = list(dataDir, "clockins.json");
+        courses = list(dataDir, "courses.json");
+        courseware = list(dataDir, "courseware.json");
+        progress = list(dataDir, "progress.json");
+        orders = list(dataDir, "orders.json");
+        faces = list(dataDir, "faces.json");
+        news = list(dataDir, "news.json");
+        phones = list(dataDir, "phones.json");
+        credentials = list(dataDir, "credentials.json");
+        long now = System.currentTimeMillis();
+        for (JSONObject alarm : alarms) {
+            long sendtime = (now - alarm.getLongValue("minutesAgo") * 60000L) / 1000 * 1000;
+            alarm.put("sendtime", sendtime);
+            alarm.put("alarmreceivertime", sendtime + 5000);
+            alarm.put("cphm", find(vehicles, "id", alarm.getString("carid")).getString("carNum"));
+            alarm.put("alarmcontent", find(alarmTypes, "appAlarmEnum", alarm.getString("type")).getString("alarmName"));
+        }
+        for (JSONObject clockin : clockins) {
+            long start = Periods.dayStart(now - clockin.getLongValue("daysAgo") * Periods.DAY) + clockin.getLongValue("startHour") * 3600000L;
+            clockin.put("sbdksj", start);
+            clockin.put("xbdksj", start + clockin.getLongValue("minutes") * 60000L);
+        }
+        for (JSONObject record : progress) {
+            record.put("time", now - record.getLongValue("daysAgo") * Periods.DAY);
+        }
     }
 
     private static String read(Path dir, String name) throws IOException {
@@ -105,6 +146,98 @@ public class Store {
         }
         smsCodes.remove(phone);
         return true;
+    }
+
+    String typeName(String appAlarmEnum) {
+        JSONObject type = find(alarmTypes, "appAlarmEnum", appAlarmEnum);
+        return type == null ? null : type.getString("alarmName");
+    }
+
+    /**
+     * The driver's alarms that are not deleted, newest first.
+     */
+    synchronized List<JSONObject> alarmsOf(String jsyid) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject alarm : alarms) {
+            if (jsyid.equals(alarm.getString("jsyid")) && !alarm.getBooleanValue("deleted")) {
+                result.add(alarm);
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.getLongValue("sendtime"), a.getLongValue("sendtime")));
+        return result;
+    }
+
+    synchronized List<JSONObject> vehiclesOf(String jsyid) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject vehicle : vehicles) {
+            if (vehicle.getJSONArray("drivers").contains(jsyid)) {
+                result.add(vehicle);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The driver's clock-in that has no clock-out yet, or null.
+     */
+    public synchronized JSONObject openClockin(String jsyid) {
+        for (JSONObject clockin : clockins) {
+            if (jsyid.equals(clockin.getString("jsyid")) && clockin.get("xbdksj") == null) {
+                return clockin;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The driver's finished clock-ins since the time, newest first.
+     */
+    synchronized List<JSONObject> clockinsOf(String jsyid, long since) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject clockin : clockins) {
+            if (jsyid.equals(clockin.getString("jsyid")) && clockin.get("xbdksj") != null && clockin.getLongValue("sbdksj") >= since) {
+                result.add(clockin);
+            }
+        }
+        result.sort((a, b) -> Long.compare(b.getLongValue("sbdksj"), a.getLongValue("sbdksj")));
+        return result;
+    }
+
+    synchronized JSONObject course(String kcid) {
+        JSONObject course = find(courses, "kcid", kcid);
+        if (course == null) {
+            throw new ApiError(400, "课程不存在");
+        }
+        return course;
+    }
+
+    /**
+     * Free courses count as bought; others need a paid order.
+     */
+    synchronized boolean bought(String jsyid, JSONObject course) {
+        if (course.getDoubleValue("kcjg") == 0) {
+            return true;
+        }
+        for (JSONObject order : orders) {
+            if (jsyid.equals(order.getString("jsyid")) && course.getString("kcid").equals(order.getString("kcid"))
+                    && "已支付".equals(order.getString("ddzt"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The driver's progress record of one section's video (sp) or quiz (kc), or null.
+     */
+    public synchronized JSONObject progress(String jsyid, String kcid, String xjh, String jdlx) {
+        for (JSONObject record : progress) {
+            if (jsyid.equals(record.getString("jsyid")) && kcid.equals(record.getString("kcid"))
+                    && xjh.equals(record.getString("xjh")) && jdlx.equals(record.getString("jdlx"))) {
+                return record;
+            }
+        }
+        return null;
     }
 
     synchronized String newId(String prefix) {
