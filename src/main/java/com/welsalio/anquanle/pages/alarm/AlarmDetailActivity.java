@@ -366,6 +366,12 @@ public class AlarmDetailActivity extends BaseActivity implements EasyPermissions
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * Any grant callback starts location, even if only some permissions were granted.
      */
