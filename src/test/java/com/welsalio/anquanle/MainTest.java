@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -27,9 +29,13 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.welsalio.anquanle.pages.MainActivity;
 import com.welsalio.anquanle.pages.alarm.AlarmListActivity;
 import com.welsalio.anquanle.pages.alarm.AlarmListMediaActivity;
+import com.welsalio.anquanle.pages.index.IndexFragment;
 import com.welsalio.anquanle.pages.index.NewsActivity;
 import com.welsalio.anquanle.pages.index.NewsDetailActivity;
 import com.welsalio.anquanle.pages.index.ReportActivity;
+import com.welsalio.anquanle.pages.mine.MineFragment;
+import com.welsalio.anquanle.pages.statistics.StatisticsFragment;
+import com.welsalio.anquanle.pages.training.TrainingFragment;
 import com.welsalio.anquanle.util.DateUtils;
 
 import org.junit.Test;
@@ -63,12 +69,24 @@ public class MainTest extends AppTest {
     public void theTabsShowTheirTitlesAndTheAlarmButtonOnlyOnHome() {
         MainActivity main = openMain("d1001");
         String[] titles = {"安全了", "报表", "培训", "管理"};
+        Class<?>[] tabs = {IndexFragment.class, StatisticsFragment.class, TrainingFragment.class, MineFragment.class};
         for (int tab = 0; tab < 4; tab++) {
             main.bottomNavigationBar.selectTab(tab);
             waitFor(() -> true);
             assertEquals(titles[tab], main.getTitle().toString());
             assertEquals(tab == 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.navigation_bar_btn_right).getVisibility());
+            for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(shown.getClass().getSimpleName(), shown.getClass() == tabs[tab], !shown.isHidden());
+            }
         }
+        main.bottomNavigationBar.selectTab(0);
+        waitFor(() -> true);
+        int homes = 0;
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            homes += shown instanceof IndexFragment ? 1 : 0;
+            assertEquals(shown instanceof IndexFragment, !shown.isHidden());
+        }
+        assertEquals(1, homes);
     }
 
     @Test

@@ -133,7 +133,8 @@ public class MainActivity extends BaseExitActivity implements BottomNavigationBa
      */
     private void setDefaultFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fl_container, IndexFragment.newInstance());
+        indexFragment = IndexFragment.newInstance();
+        transaction.replace(R.id.fl_container, indexFragment);
         transaction.commit();
     }
 
