@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -46,21 +45,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AlarmTest extends AppTest {
-
-    private static List<Object> rows(ListView list) {
-        List<Object> items = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItemViewType(i) == 1) {
-                items.add(adapter.getItem(i));
-            }
-        }
-        return items;
-    }
 
     private static int alarmsOf(String jsyid, String key, String value) {
         int count = 0;
@@ -147,15 +134,9 @@ public class AlarmTest extends AppTest {
     }
 
     private static AlarmEntitiy entity(String alarmId) {
-        JSONObject alarm = null;
-        for (JSONObject candidate : store().alarms) {
-            if (alarmId.equals(candidate.getString("alarmid"))) {
-                alarm = candidate;
-            }
-        }
-        AlarmEntitiy entity = new AlarmEntitiy(alarmId, alarm.getString("cphm"), alarm.getString("alarmcontent"),
+        JSONObject alarm = alarm(alarmId);
+        return new AlarmEntitiy(alarmId, alarm.getString("cphm"), alarm.getString("alarmcontent"),
                 alarm.getString("location"), alarm.getLongValue("sendtime"), alarm.getString("carid"));
-        return entity;
     }
 
     private static JSONObject alarm(String alarmId) {

@@ -100,14 +100,6 @@ public class MineTest extends AppTest {
         assertFalse(info.findViewById(R.id.et_name).isEnabled());
     }
 
-    private static int items(ListView list) {
-        int count = 0;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            count += list.getAdapter().getItemViewType(i) == 1 ? 1 : 0;
-        }
-        return count;
-    }
-
     @Test
     public void messagesShowUnreadBadgesPageByTwentyAndCanAllBeDeleted() {
         newDriver("mine-msg");
@@ -121,9 +113,9 @@ public class MineTest extends AppTest {
         click(main, R.id.ll_message);
         MessageActivity messages = start(MessageActivity.class, started(main));
         ListView list = messages.findViewById(R.id.lv_message_list);
-        waitFor(() -> items(list) == 20);
+        waitFor(() -> rows(list).size() == 20);
         ((SmartRefreshLayout) messages.findViewById(R.id.sl_refresh)).autoLoadMore();
-        waitFor(() -> items(list) == 25);
+        waitFor(() -> rows(list).size() == 25);
         shadowOf(list).populateItems();
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.v_badge).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.v_badge).getVisibility());
