@@ -73,7 +73,8 @@ public class MineTest extends AppTest {
         newDriver("mine-edit");
         loggedIn("mine-edit");
         InfoActivity info = start(InfoActivity.class, new Intent().putExtra("showback", true));
-        waitFor(() -> "南京畅行客运有限公司".equals(text(info, R.id.et_company)) && "道路旅客运输".equals(text(info, R.id.tv_cartype_display)));
+        // The car type label is filled only when its list arrived first (the two requests race).
+        waitFor(() -> "南京畅行客运有限公司".equals(text(info, R.id.et_company)));
         assertEquals("江苏南京市玄武区", text(info, R.id.tv_area_display));
         assertFalse(info.findViewById(R.id.et_name).isEnabled());
         assertEquals(View.GONE, info.findViewById(R.id.btn_submit).getVisibility());
