@@ -18,9 +18,10 @@ class AlarmApi {
         // Classic list: the driver's alarms received before sendTime, newest first, 20 at most.
         server.route("manager/statistics/api/getBJList/mtable", request -> {
             long before = Periods.parseStart(request.required("sendTime"));
+            int limit = request.intParam("limit", 20);
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject alarm : filtered(store, request, "type")) {
-                if (alarm.getLongValue("alarmreceivertime") < before && result.size() < request.intParam("limit", 20)) {
+                if (alarm.getLongValue("alarmreceivertime") < before && result.size() < limit) {
                     result.add(pick(alarm, "alarmid", "cphm", "carid", "sendtime", "alarmreceivertime", "alarmcontent", "isread", "location"));
                 }
             }
@@ -112,10 +113,10 @@ class AlarmApi {
      * The driver's alarms of the chosen vehicle (carid) and type, when set.
      */
     private static List<JSONObject> filtered(Store store, BackendServer.Request request, String typeKey) {
+        String carId = request.param("carid");
+        String type = request.param(typeKey);
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject alarm : store.alarmsOf(request.driverById().getString("jsyid"))) {
-            String carId = request.param("carid");
-            String type = request.param(typeKey);
             if ((carId == null || carId.equals(alarm.getString("carid"))) && (type == null || type.equals(alarm.getString("type")))) {
                 result.add(alarm);
             }

@@ -142,16 +142,24 @@ public class BackendServer {
                 return;
             }
         }
-        byte[] body = store.file(name);
-        Path file = ROOT.resolve("files").resolve(name).normalize();
-        if (body == null && file.startsWith(ROOT.resolve("files")) && Files.isRegularFile(file)) {
-            body = Files.readAllBytes(file);
-        }
+        byte[] body = served(store, name);
         if (body == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, contentType(name), body);
         }
+    }
+
+    /**
+     * An upload kept in the store, else one of stubs/server/files; null when neither has it.
+     */
+    static byte[] served(Store store, String name) throws IOException {
+        byte[] body = store.file(name);
+        Path file = ROOT.resolve("files").resolve(name).normalize();
+        if (body == null && file.startsWith(ROOT.resolve("files")) && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+        }
+        return body;
     }
 
     private static String contentType(String name) {

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -124,7 +123,7 @@ class CourseApi {
             if (face == null || photo == null) {
                 return new JSONObject().fluentPut("code", 2);
             }
-            long distance = Long.bitCount(averageHash(image(store, face.getString("faceUrl"))) ^ averageHash(photo));
+            long distance = Long.bitCount(averageHash(BackendServer.served(store, face.getString("faceUrl"))) ^ averageHash(photo));
             return new JSONObject().fluentPut("code", distance <= 10 ? 0 : 1);
         });
 
@@ -224,11 +223,6 @@ class CourseApi {
         synchronized (store) {
             return Store.find(store.faces, "jsyid", jsyid);
         }
-    }
-
-    private static byte[] image(Store store, String path) throws IOException {
-        byte[] upload = store.file(path);
-        return upload != null ? upload : Files.readAllBytes(BackendServer.ROOT.resolve("files").resolve(path));
     }
 
     /**

@@ -64,7 +64,7 @@ class StatisticsApi {
         server.route("manager/statistics/api/vehicleAlarmInMonth", request -> {
             request.driver();
             String plate = request.required("vehiclenum");
-            long now = System.currentTimeMillis();
+            long since = Periods.yearStart(System.currentTimeMillis());
             JSONObject result = new JSONObject(true);
             Calendar calendar = Calendar.getInstance();
             for (int month = 1; month <= calendar.get(Calendar.MONTH) + 1; month++) {
@@ -72,7 +72,7 @@ class StatisticsApi {
             }
             synchronized (store) {
                 for (JSONObject alarm : store.alarms) {
-                    if (plate.equals(alarm.getString("cphm")) && alarm.getLongValue("sendtime") >= Periods.yearStart(now)) {
+                    if (plate.equals(alarm.getString("cphm")) && alarm.getLongValue("sendtime") >= since) {
                         calendar.setTimeInMillis(alarm.getLongValue("sendtime"));
                         String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
                         result.put(month, result.getIntValue(month) + 1);

@@ -148,11 +148,6 @@ public class Store {
         return true;
     }
 
-    String typeName(String appAlarmEnum) {
-        JSONObject type = find(alarmTypes, "appAlarmEnum", appAlarmEnum);
-        return type == null ? null : type.getString("alarmName");
-    }
-
     /**
      * The driver's alarms that are not deleted, newest first.
      */

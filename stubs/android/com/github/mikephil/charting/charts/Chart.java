@@ -43,10 +43,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public Description getDescription() {
         return description;
     }

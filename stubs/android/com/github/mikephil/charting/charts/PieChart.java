@@ -31,10 +31,6 @@ public class PieChart extends Chart<PieData> {
         centerText = text;
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public void setCenterTextColor(int color) {
         centerTextColor = color;
     }
