@@ -127,7 +127,9 @@ public class MainTest extends AppTest {
         try {
             MainActivity main = openMain("d1001");
             Dialog dialog = updateDialog();
-            click(dialog.findViewById(R.id.bt_update_cancle));
+            View cancel = dialog.findViewById(R.id.bt_update_cancle);
+            assertTrue(cancel.getWidth() > 0 && cancel.getRight() <= dialog.findViewById(R.id.bt_update).getLeft());
+            click(cancel);
             assertFalse(dialog.isShowing());
             assertFalse(main.isFinishing());
 

@@ -76,6 +76,7 @@ public class VideoTest extends AppTest {
         assertEquals("第2节", text(video, R.id.m_tv_chapter_num));
         assertEquals("道路运输安全法规", text(video, R.id.m_tv_title));
         assertEquals("未学习", label(grid, 1));
+        assertTrue(grid.getChildAt(1).findViewById(R.id.m_tv_has_learning).getWidth() > 0);
 
         play(302500);
         Dialog code = shown(R.id.tv_code);
@@ -153,6 +154,7 @@ public class VideoTest extends AppTest {
         LinearLayout questions = topic.findViewById(R.id.m_content_view);
         waitFor(() -> questions.getChildCount() == 3);
         play(100);
+        assertTrue(questions.getChildAt(0).findViewById(R.id.m_recycler_view).getWidth() > 0);
         answer(topic, 0, 1);
         answer(topic, 1, 0, 1);
         answer(topic, 2, 1);
@@ -174,6 +176,7 @@ public class VideoTest extends AppTest {
         assertEquals("车载音响不属于安全设备。", ((TextView) review.findViewById(R.id.m_tv_question_detail)).getText().toString());
         play(300);
         RecyclerView chosen = review.getChildAt(0).findViewById(R.id.m_recycler_view);
+        assertTrue(chosen.getWidth() > 0);
         assertTrue(((CheckBox) chosen.getChildAt(1).findViewById(R.id.m_box_key)).isChecked());
         assertTrue(!((CheckBox) chosen.getChildAt(3).findViewById(R.id.m_box_key)).isChecked());
     }
