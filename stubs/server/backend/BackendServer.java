@@ -1,7 +1,8 @@
 /*
  * Backend replacement: stands in for the app's server (api, files, updates, courses and video
- * hosts), which can't be had here. A JDK HttpServer on 127.0.0.1:80 answering every endpoint the
- * app calls from its own in-memory state (Store), seeded from the files in stubs/server/data.
+ * hosts), which can't be had here. A JDK HttpServer on 127.0.0.1:80 and 443 (TLS) answering every
+ * endpoint the app calls from its own in-memory state (Store), seeded from the files in
+ * stubs/server/data.
  */
 package backend;
 
@@ -9,6 +10,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,14 +24,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Routes "/DSFApp/<path>" to the API handlers, wrapping their result in the app's envelope
  * {code, msg, data} (code 0 is success); any other path is a file: an upload kept in the store or
- * one of stubs/server/files.
+ * one of stubs/server/files. The API and the courseware (both sent with the driver's token) are
+ * served over TLS only.
  */
 public class BackendServer {
     public static final int SUCCESS = 0;
@@ -76,9 +86,35 @@ public class BackendServer {
             http.createContext("/", server::handle);
             http.setExecutor(Executors.newFixedThreadPool(8));
             http.start();
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            https.createContext("/", server::handle);
+            https.setExecutor(Executors.newFixedThreadPool(8));
+            https.start();
             running = server;
         }
         return running;
+    }
+
+    /**
+     * TLS on 127.0.0.1:443 with the self-signed certificate of tls.p12 (the app's hosts; password
+     * changeit), which the test JVMs are given as their trust store.
+     */
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(ROOT.resolve("tls.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "changeit".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            // An engine made now sets JSSE up with the JDK's own providers, before Robolectric puts
+            // Conscrypt (the app's TLS) first.
+            context.createSSLEngine();
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static Store store() {
@@ -87,7 +123,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("backend replacement listening on 127.0.0.1:80");
+        System.out.println("backend replacement listening on 127.0.0.1:80 and 443");
     }
 
     void route(String path, Route handler) {
@@ -98,6 +134,10 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Route route = path.startsWith("/DSFApp/") ? routes.get(path.substring("/DSFApp/".length())) : null;
+            if ((route != null || path.startsWith("/DSFApp/manager/download/api/ggkj/")) && !(exchange instanceof HttpsExchange)) {
+                send(exchange, 403, "text/plain", "HTTPS only".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (route == null) {
                 sendFile(exchange, path);
                 return;

@@ -46,13 +46,26 @@ class StatisticsApi {
             return result;
         });
 
-        // Alarms per type name in this week (tjzq 0), month (1) or year (2).
+        // Alarms per type name in this week (tjzq 0), month (1) or year (2): the driver's, or all
+        // of the vehicle given as vehiclenum.
         server.route("manager/statistics/api/bjlxzbtj/mttjbj", request -> {
             String tjzq = request.required("tjzq");
             long now = System.currentTimeMillis();
             long since = "0".equals(tjzq) ? Periods.weekStart(now) : "1".equals(tjzq) ? Periods.monthStart(now) : Periods.yearStart(now);
+            String plate = request.param("vehiclenum");
+            List<JSONObject> alarms = store.alarmsOf(request.driver().getString("jsyid"));
+            if (plate != null) {
+                synchronized (store) {
+                    alarms = new ArrayList<>();
+                    for (JSONObject alarm : store.alarms) {
+                        if (plate.equals(alarm.getString("cphm"))) {
+                            alarms.add(alarm);
+                        }
+                    }
+                }
+            }
             JSONObject result = new JSONObject();
-            for (JSONObject alarm : store.alarmsOf(request.driver().getString("jsyid"))) {
+            for (JSONObject alarm : alarms) {
                 if (alarm.getLongValue("sendtime") >= since) {
                     result.put(alarm.getString("alarmcontent"), result.getIntValue(alarm.getString("alarmcontent")) + 1);
                 }

@@ -39,7 +39,7 @@ public class Store {
     public final List<JSONObject> faces;
     final List<JSONObject> news;
     final List<JSONObject> phones;
-    final List<JSONObject> credentials;
+    public final List<JSONObject> credentials;
     public final List<JSONObject> reports = new ArrayList<>();
     /** token to driver id */
     final Map<String, String> tokens = new HashMap<>();

@@ -64,6 +64,9 @@ class UserApi {
                 for (String key : PROFILE) {
                     driver.put(key, request.param(key));
                 }
+                for (String key : new String[] {"sjhm", "xb", "zgzs", "jszs"}) {
+                    driver.put(key, request.param(key));
+                }
                 store.drivers.add(driver);
             }
             return "注册成功";

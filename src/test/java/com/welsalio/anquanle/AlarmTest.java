@@ -29,6 +29,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.welsalio.anquanle.entity.AlarmEntitiy;
 import com.welsalio.anquanle.entity.AlarmMediaEntity;
@@ -37,14 +38,18 @@ import com.welsalio.anquanle.pages.alarm.AlarmDetailActivity;
 import com.welsalio.anquanle.pages.alarm.AlarmDetailMediaActivity;
 import com.welsalio.anquanle.pages.alarm.AlarmListActivity;
 import com.welsalio.anquanle.pages.alarm.AlarmListMediaActivity;
+import com.welsalio.anquanle.pages.alarm.TraceDisplayUtil;
 import com.welsalio.anquanle.util.DateUtils;
 
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class AlarmTest extends AppTest {
@@ -105,6 +110,10 @@ public class AlarmTest extends AppTest {
         Intent detail = started(list);
         assertEquals(AlarmDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((AlarmEntitiy) first.get(0)).getAlarmid(), ((AlarmEntitiy) detail.getSerializableExtra("alarmEntity")).getAlarmid());
+
+        // After the refresh, a picked plate filters by the plate alone.
+        pickFilter(list, R.id.btn_choose_carnum, "沪B67890");
+        waitFor(() -> rows(rows).size() == alarmsOf("d1001", "carid", "v02"));
     }
 
     @Test
@@ -152,7 +161,8 @@ public class AlarmTest extends AppTest {
     public void theDetailMarksTheAlarmReadAndPlaysItsTraceOnTheMap() throws Exception {
         loggedIn("d1001");
         alarm("a001").put("isread", "0");
-        AlarmDetailActivity detail = start(AlarmDetailActivity.class, new Intent().putExtra("alarmEntity", entity("a001")));
+        ActivityController<AlarmDetailActivity> controller = Robolectric.buildActivity(AlarmDetailActivity.class, new Intent().putExtra("alarmEntity", entity("a001"))).setup();
+        AlarmDetailActivity detail = controller.get();
         assertEquals("报警类型: 超速报警", text(detail, R.id.tv_alarm_type));
         waitFor(() -> "1".equals(alarm("a001").getString("isread")));
 
@@ -184,6 +194,10 @@ public class AlarmTest extends AppTest {
         waitFor(() -> progress.getProgress() >= 10 && moving.getPosition() != trace.get(0));
         click(detail, R.id.btn_play);
         assertFalse(detail.findViewById(R.id.btn_play).isSelected());
+
+        // Closing the screen ends the paused replay.
+        controller.pause().stop().destroy();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getClass().getName().startsWith(TraceDisplayUtil.class.getName())));
     }
 
     private static Polyline polyline(BaiduMap map) {
@@ -203,6 +217,10 @@ public class AlarmTest extends AppTest {
         ShadowToast.reset();
         click(detail, R.id.btn_play);
         assertEquals("暂未收到轨迹点，请稍后播放", ShadowToast.getTextOfLatestToast());
+
+        // Opened without an alarm, the screen asks for no track once its map has loaded.
+        AlarmDetailActivity empty = start(AlarmDetailActivity.class, new Intent());
+        assertEquals(0, ((MapView) empty.findViewById(R.id.bmapView)).getMap().getOverlays().size());
     }
 
     @Test
@@ -219,7 +237,7 @@ public class AlarmTest extends AppTest {
     }
 
     @Test
-    public void theMediaDetailShowsThePhotosAndPlaysTheVideo() {
+    public void theMediaDetailShowsThePhotosAndPlaysTheVideo() throws Exception {
         loggedIn("d1001");
         JSONObject alarm = alarm("a001");
         AlarmMediaEntity entity = new AlarmMediaEntity();
@@ -245,6 +263,21 @@ public class AlarmTest extends AppTest {
         assertFalse(detail.isFinishing());
         detail.onBackPressed();
         assertTrue(detail.isFinishing());
+
+        // Of two videos, the tapped one goes fullscreen.
+        JSONArray attachments = alarm.getJSONArray("attachment");
+        attachments.add(new JSONObject().fluentPut("fileType", "02").fluentPut("fileUrl", "http://video.example/DSFAppUpload/alarm_video2.mp4"));
+        try {
+            ViewGroup twoVideos = start(AlarmDetailMediaActivity.class, new Intent().putExtra("alarmEntity", entity)).findViewById(R.id.videoLayout);
+            waitFor(() -> twoVideos.getChildCount() == 2);
+            StandardGSYVideoPlayer first = (StandardGSYVideoPlayer) twoVideos.getChildAt(0);
+            click(first.getFullscreenButton());
+            Field fullscreen = GSYVideoManager.class.getDeclaredField("fullscreenPlayer");
+            fullscreen.setAccessible(true);
+            assertEquals(first, fullscreen.get(null));
+        } finally {
+            attachments.remove(attachments.size() - 1);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.welsalio.anquanle.pages.mine.InfoActivity;
 import com.welsalio.anquanle.util.MySharedPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
@@ -43,6 +46,17 @@ public class LoginTest extends AppTest {
         waitFor(() -> text(activity, R.id.m_btn_get_verification_code).endsWith("秒后可重新发送"));
         assertTrue(store().smsCodes.get(PHONE).matches("\\d{6}"));
         assertFalse(activity.findViewById(R.id.m_btn_get_verification_code).isClickable());
+
+        // A reply that arrives after the screen is closed starts no countdown.
+        ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(closed.get(), R.id.m_edt_user_ID, ID);
+        type(closed.get(), R.id.m_edt_user_name, PHONE);
+        synchronized (store()) {
+            closed.get().findViewById(R.id.m_btn_get_verification_code).performClick();
+            closed.pause().stop().destroy();
+        }
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitFor(() -> !waiting.isShowing());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.welsalio.anquanle.pages.mine.MineFragment;
 import com.welsalio.anquanle.pages.statistics.StatisticsFragment;
 import com.welsalio.anquanle.pages.training.TrainingFragment;
 import com.welsalio.anquanle.util.DateUtils;
+import com.welsalio.anquanle.util.MySharedPreference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,6 +110,16 @@ public class MainTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         store().version.put("appVersion", 2);
         try {
+            // A failed download brings the prompt back.
+            store().version.put("appUpdateUrl", "apk/missing.apk");
+            openMain("d1001");
+            Dialog failed = updateDialog();
+            click(failed.findViewById(R.id.bt_update));
+            waitForToast("更新包下载失败");
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.rl_upadte).getVisibility());
+            assertEquals(View.GONE, failed.findViewById(R.id.ll_progress).getVisibility());
+
+            store().version.put("appUpdateUrl", "apk/anquanle.apk");
             openMain("d1001");
             Dialog dialog = updateDialog();
             click(dialog.findViewById(R.id.bt_update));
@@ -118,6 +129,7 @@ public class MainTest extends AppTest {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/files/apk/anquanle.apk")), Files.readAllBytes(apk.toPath())));
         } finally {
             store().version.put("appVersion", 1);
+            store().version.put("appUpdateUrl", "apk/anquanle.apk");
         }
     }
 
@@ -174,8 +186,10 @@ public class MainTest extends AppTest {
             waitFor(() -> line.getData() != null);
             List<Entry> entries = ((LineDataSet) line.getData().getDataSetByIndex(0)).getValues();
             assertEquals(Math.max(11, days.size()), entries.size());
-            for (int i = 0; i < days.size(); i++) {
-                assertEquals((float) days.get(String.valueOf((int) entries.get(i).getX())), entries.get(i).getY(), 0f);
+            // Days without a record are zeros, and the days run in order.
+            for (int i = 0; i < entries.size(); i++) {
+                assertTrue(i == 0 || entries.get(i).getX() > entries.get(i - 1).getX());
+                assertEquals((float) days.getOrDefault(String.valueOf((int) entries.get(i).getX()), 0), entries.get(i).getY(), 0f);
             }
         }
         PieChart pie = main.findViewById(R.id.pie_chart);
@@ -274,6 +288,13 @@ public class MainTest extends AppTest {
         NewsActivity news = start(NewsActivity.class, null);
         ListView list = news.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 10);
+        // A page that failed to load is asked for again.
+        MySharedPreference preference = new MySharedPreference(RuntimeEnvironment.getApplication());
+        String token = preference.getKeyStr("token");
+        preference.setKeyStr("token", "expired");
+        news.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.srl_refresh).autoLoadMore();
+        waitForAlert("登录信息过期，请重新登录");
+        preference.setKeyStr("token", token);
         news.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.srl_refresh).autoLoadMore();
         waitFor(() -> list.getAdapter().getCount() == 12);
         shadowOf(list).populateItems();
@@ -285,7 +306,8 @@ public class MainTest extends AppTest {
         Intent detail = started(news);
         NewsDetailActivity detailScreen = start(NewsDetailActivity.class, detail);
         assertEquals("危险货物运输专项整治行动", text(detailScreen, R.id.tvTitle));
-        waitFor(() -> shadowOf((android.webkit.WebView) detailScreen.findViewById(R.id.webview)).getLastLoadData() != null);
-        assertEquals("<p>整治行动持续至年底。</p>", shadowOf((android.webkit.WebView) detailScreen.findViewById(R.id.webview)).getLastLoadData().data);
+        // The body is handed over as it is, not as URL-encoded text (where % and # would break it).
+        waitFor(() -> shadowOf((android.webkit.WebView) detailScreen.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>整治行动持续至年底。</p>", shadowOf((android.webkit.WebView) detailScreen.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -73,7 +73,6 @@ public class MineTest extends AppTest {
         newDriver("mine-edit");
         loggedIn("mine-edit");
         InfoActivity info = start(InfoActivity.class, new Intent().putExtra("showback", true));
-        // The car type label is filled only when its list arrived first (the two requests race).
         waitFor(() -> "南京畅行客运有限公司".equals(text(info, R.id.et_company)));
         assertEquals("江苏南京市玄武区", text(info, R.id.tv_area_display));
         assertFalse(info.findViewById(R.id.et_name).isEnabled());
@@ -99,6 +98,15 @@ public class MineTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("编辑", text(info, R.id.navigation_bar_btn_right));
         assertFalse(info.findViewById(R.id.et_name).isEnabled());
+
+        // A profile without a car type asks for one.
+        newDriver("mine-notype").remove("sshy");
+        loggedIn("mine-notype");
+        InfoActivity untyped = start(InfoActivity.class, new Intent().putExtra("showback", true));
+        waitFor(() -> "南京畅行客运有限公司".equals(text(untyped, R.id.et_company)));
+        click(untyped, R.id.navigation_bar_btn_right);
+        click(untyped, R.id.btn_submit);
+        waitForAlert(untyped.getString(R.string.registe_cartype_empty));
     }
 
     @Test
@@ -141,11 +149,13 @@ public class MineTest extends AppTest {
     @Test
     public void theCertificatesAndAboutScreensShowTheDriversCardsAndTheVersion() {
         MainActivity main = mineTab("d1001");
+        store().credentials.add(new JSONObject().fluentPut("jsyid", "d1001").fluentPut("cardTitle", "机动车驾驶证"));
         click(main, R.id.ll_credentials);
         CredentialsActivity credentials = start(CredentialsActivity.class, started(main));
         ListView list = credentials.findViewById(R.id.lv_list);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter().getCount() == 3);
         shadowOf(list).populateItems();
+        assertEquals("", ((TextView) list.getChildAt(2).findViewById(R.id.textView6)).getText().toString());
         View card = list.getChildAt(0);
         assertEquals("道路运输从业人员从业资格证", ((TextView) card.findViewById(R.id.textView)).getText().toString());
         assertEquals("姓名：张伟", ((TextView) card.findViewById(R.id.textView4)).getText().toString());

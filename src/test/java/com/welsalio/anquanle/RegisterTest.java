@@ -62,6 +62,9 @@ public class RegisterTest extends AppTest {
         RegisteActivity registe = openFromLogin();
         type(registe, R.id.et_name, "王强");
         type(registe, R.id.et_idcard, "330106199203030033");
+        type(registe, R.id.et_phone, "13600000003");
+        type(registe, R.id.et_cyzgz, "ZG3301003");
+        type(registe, R.id.et_jszh, "JS3301003");
         click(registe, R.id.rl_choose_company);
         shadowOf(registe).receiveResult(started(registe), Activity.RESULT_OK, chooseCompany("杭州", 0));
         pick(registe, R.id.rl_choose_area, 2, 0, 1);
@@ -77,6 +80,10 @@ public class RegisterTest extends AppTest {
         assertEquals("杭州西湖旅游客运有限公司", driver.getString("qymc"));
         assertEquals("上城区", driver.getString("qyxian"));
         assertEquals("02", driver.getString("sshy"));
+        assertEquals("13600000003", driver.getString("sjhm"));
+        assertEquals("男", driver.getString("xb"));
+        assertEquals("ZG3301003", driver.getString("zgzs"));
+        assertEquals("JS3301003", driver.getString("jszs"));
 
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.m_edt_user_ID, "330106199203030033");
@@ -105,11 +112,12 @@ public class RegisterTest extends AppTest {
         RegisteActivity registe = openFromLogin();
         String[] alerts = {
                 registe.getString(R.string.registe_user_empty), registe.getString(R.string.registe_idcard_empty),
-                registe.getString(R.string.registe_company_empty), registe.getString(R.string.registe_area_empty),
-                registe.getString(R.string.registe_cartype_empty)};
+                registe.getString(R.string.registe_phone_error), registe.getString(R.string.registe_company_empty),
+                registe.getString(R.string.registe_area_empty), registe.getString(R.string.registe_cartype_empty)};
         Runnable[] fixes = {
                 () -> type(registe, R.id.et_name, "赵六"),
                 () -> type(registe, R.id.et_idcard, "330106199404040044"),
+                () -> type(registe, R.id.et_phone, "13600000004"),
                 () -> {
                     click(registe, R.id.rl_choose_company);
                     shadowOf(registe).receiveResult(started(registe), Activity.RESULT_OK,

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -51,6 +53,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 public class SignTest extends AppTest {
 
@@ -93,6 +96,11 @@ public class SignTest extends AppTest {
     public void aScannedPlateClocksInAndClockingOutEndsIt() throws Exception {
         grantScanPermissions();
         loggedIn("d1002");
+        JSONObject elsewhere = new JSONObject().fluentPut("jsyid", "d1002").fluentPut("cphm", "沪B00001")
+                .fluentPut("sendtime", System.currentTimeMillis()).fluentPut("alarmcontent", "超速报警");
+        synchronized (store()) {
+            store().alarms.add(elsewhere);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(() -> main.findViewById(R.id.m_btn_sign).isEnabled() && !main.findViewById(R.id.m_btn_unsign).isEnabled()
@@ -121,7 +129,17 @@ public class SignTest extends AppTest {
         waitFor(() -> ((TextView) alarms.findViewById(R.id.msg)).getText().toString().contains("该车本月报警总计"));
         LineChart month = alarms.findViewById(R.id.monthLineChart);
         waitFor(() -> month.getData() != null);
-        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, ((LineDataSet) month.getData().getDataSetByIndex(0)).getValues().size());
+        List<Entry> months = ((LineDataSet) month.getData().getDataSetByIndex(0)).getValues();
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, months.size());
+        // The message counts this vehicle's alarms of the month, not the driver's on other vehicles.
+        int thisMonth = 0;
+        for (Entry entry : months) {
+            thisMonth += (int) entry.getX() == Calendar.getInstance().get(Calendar.MONTH) + 1 ? (int) entry.getY() : 0;
+        }
+        assertTrue(((TextView) alarms.findViewById(R.id.msg)).getText().toString().contains("该车本月报警总计" + thisMonth + "次"));
+        synchronized (store()) {
+            store().alarms.remove(elsewhere);
+        }
         alarms.dismiss();
 
         click(main, R.id.m_btn_unsign);
@@ -190,6 +208,25 @@ public class SignTest extends AppTest {
         TextView duration = rows.getChildAt(0).findViewById(R.id.tv_duration);
         assertEquals("20", duration.getText().toString());
         assertFalse(((SmartRefreshLayout) monthPage.findViewById(R.id.srl_refresh)).autoLoadMore());
+
+        // The year page, left after a second page and shown again, starts over from its first.
+        pages.setCurrentItem(2, false);
+        ((SmartRefreshLayout) yearPage(history).findViewById(R.id.srl_refresh)).autoLoadMore();
+        waitFor(() -> ((ListView) yearPage(history).findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 25);
+        pages.setCurrentItem(0, false);
+        waitFor(() -> yearPage(history) == null);
+        pages.setCurrentItem(2, false);
+        waitFor(() -> yearPage(history) != null);
+        waitFor(() -> ((ListView) yearPage(history).findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 20);
+    }
+
+    private static View yearPage(SignHistoryActivity history) {
+        for (Fragment page : history.getSupportFragmentManager().getFragments()) {
+            if ("year".equals(page.getArguments().getString("type"))) {
+                return page.getView();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welsalio.anquanle.jcvideoplayer_lib.JCMediaManager;
 import com.welsalio.anquanle.pages.MainActivity;
@@ -34,6 +36,7 @@ import com.welsalio.anquanle.pages.training.RegisterFaceActivity;
 import com.welsalio.anquanle.pages.training.TrainingVideoGSYActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -81,8 +84,9 @@ public class TrainingTest extends AppTest {
         Intent camera = started(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = "file".equals(output.getScheme()) ? new File(output.getPath())
-                : new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        // Android 7 and later refuse a file:// URI handed to the camera app.
+        assertEquals("content", output.getScheme());
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
         Files.copy(picture, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
@@ -117,6 +121,12 @@ public class TrainingTest extends AppTest {
         waitForAlert("首次使用需要重启初始化文档");
         assertTrue(java.util.Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/files/courseware/危险货物运输规范.pdf")),
                 Files.readAllBytes(document.toPath())));
+
+        // Leaving while the document downloads cancels it.
+        document.delete();
+        Robolectric.buildActivity(PubCourseActivity.class, new Intent().putExtra("wjlj", "危险货物运输规范.pdf").putExtra("kjlx", "文档")).create().destroy();
+        waitFor(() -> OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -136,6 +146,13 @@ public class TrainingTest extends AppTest {
         position(list, "k02");
         position(list, "k08");
         position(list, "k01");
+
+        // A my-course page still on its way when the all tab opens is not applied to it.
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).autoRefresh();
+        main.findViewById(R.id.m_ll_all).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 11);
 
         click(main, R.id.m_ll_learning_progress);
         int records = 0;

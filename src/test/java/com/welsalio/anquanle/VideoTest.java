@@ -133,6 +133,17 @@ public class VideoTest extends AppTest {
         assertEquals(TopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("k01", topic.getStringExtra("kcid"));
         assertEquals("1", topic.getStringExtra("xjh"));
+
+        // Leaving within two seconds of the end shows no end dialog.
+        store().drivers.add(new JSONObject().fluentPut("jsyid", "video2").fluentPut("userid", "uv2").fluentPut("qysheng", "江苏"));
+        loggedIn("video2");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/DSFAppUpload/k01_1.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<TrainingVideoGSYActivity> left = Robolectric.buildActivity(TrainingVideoGSYActivity.class, new Intent().putExtra("kcid", "k01").putExtra("sectionindex", 0)).setup();
+        waitFor(() -> ((RecyclerView) left.get().findViewById(R.id.m_recycler_view)).getChildCount() == 2);
+        play(1500);
+        left.pause().stop().destroy();
+        play(3000);
+        assertEquals(null, shown(R.id.m_btn_start_answer));
     }
 
     /**
@@ -169,7 +180,8 @@ public class VideoTest extends AppTest {
         ExamResultActivity exam = start(ExamResultActivity.class, result);
         assertEquals("8分", text(exam, R.id.tv_exam_score));
         click(exam, R.id.btn_exam_wrong);
-        WrangQuesActivity wrong = start(WrangQuesActivity.class, started(exam));
+        Intent wrongAnswers = started(exam);
+        WrangQuesActivity wrong = start(WrangQuesActivity.class, wrongAnswers);
         LinearLayout review = wrong.findViewById(R.id.m_content_view);
         assertEquals(2, review.getChildCount());
         assertEquals(" A B D", ((TextView) review.findViewById(R.id.m_tv_question)).getText().toString());
@@ -179,6 +191,14 @@ public class VideoTest extends AppTest {
         assertTrue(chosen.getWidth() > 0);
         assertTrue(((CheckBox) chosen.getChildAt(1).findViewById(R.id.m_box_key)).isChecked());
         assertTrue(!((CheckBox) chosen.getChildAt(3).findViewById(R.id.m_box_key)).isChecked());
+
+        // Rows laid out only after the 200 ms preset still show the chosen answers.
+        ActivityController<WrangQuesActivity> late = Robolectric.buildActivity(WrangQuesActivity.class, wrongAnswers).create();
+        play(300);
+        late.start().resume().visible();
+        play(10);
+        RecyclerView lateChosen = ((LinearLayout) late.get().findViewById(R.id.m_content_view)).getChildAt(0).findViewById(R.id.m_recycler_view);
+        assertTrue(((CheckBox) lateChosen.getChildAt(1).findViewById(R.id.m_box_key)).isChecked());
     }
 
     @Test

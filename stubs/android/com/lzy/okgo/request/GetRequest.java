@@ -23,7 +23,7 @@ import okhttp3.Response;
 
 /**
  * A GET whose body is saved to the callback's file, with progress and the result on the main
- * thread.
+ * thread, unless it is cancelled.
  */
 public class GetRequest {
     private final String url;
@@ -41,10 +41,15 @@ public class GetRequest {
     public void execute(final FileCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(url).tag(tag).build();
-        OkGo.getOkHttpClient().newCall(request).enqueue(new Callback() {
+        Call started = OkGo.getOkHttpClient().newCall(request);
+        OkGo.getInstance().calls.add(started);
+        started.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> callback.onError(call, null, e));
+                deliver(main, call, () -> {
+                    OkGo.getInstance().calls.remove(call);
+                    callback.onError(call, null, e);
+                });
             }
 
             @Override
@@ -66,13 +71,27 @@ public class GetRequest {
                             done += n;
                             long current = done;
                             long speed = current * 1000 / Math.max(1, System.currentTimeMillis() - start);
-                            main.post(() -> callback.downloadProgress(current, total, total > 0 ? current * 1f / total : 0, speed));
+                            deliver(main, call, () -> callback.downloadProgress(current, total, total > 0 ? current * 1f / total : 0, speed));
                         }
                     }
-                    main.post(() -> callback.onSuccess(file, call, response));
+                    deliver(main, call, () -> {
+                        OkGo.getInstance().calls.remove(call);
+                        callback.onSuccess(file, call, response);
+                    });
                 } catch (IOException e) {
-                    main.post(() -> callback.onError(call, response, e));
+                    deliver(main, call, () -> {
+                        OkGo.getInstance().calls.remove(call);
+                        callback.onError(call, response, e);
+                    });
                 }
+            }
+        });
+    }
+
+    private static void deliver(Handler main, Call call, Runnable callback) {
+        main.post(() -> {
+            if (!call.isCanceled()) {
+                callback.run();
             }
         });
     }

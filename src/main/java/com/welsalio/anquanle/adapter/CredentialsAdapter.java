@@ -70,8 +70,8 @@ public class CredentialsAdapter extends BaseAdapter {
         cardView.setTag(viewHolder);
         JSONObject jsonObject = getItem(position);
         if (jsonObject != null) {
-            // passTime arrives as yyyy-MM-dd HH:mm:ss and is shown as yyyy.MM.dd. If parsing
-            // fails, the first-issue date line is left empty.
+            // passTime arrives as yyyy-MM-dd HH:mm:ss and is shown as yyyy.MM.dd. If it is missing
+            // or parsing fails, the first-issue date line is left empty.
             String mTime = jsonObject.getString("passTime");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = null;
@@ -80,7 +80,7 @@ public class CredentialsAdapter extends BaseAdapter {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
                 String dateStr = dateFormat.format(date);
                 viewHolder.info4.setText("初次领证日期：" + dateStr);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
             }
             // Before Android O, title and ID-number text drop to 14sp and 12sp.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

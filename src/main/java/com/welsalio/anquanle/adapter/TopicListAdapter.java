@@ -27,6 +27,10 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.View
      * only from here, so only rows bound so far count.
      */
     private LinkedHashMap<Integer, CheckBox> map;
+    /**
+     * Positions preset by setValue; a row bound after it is checked as it binds.
+     */
+    private List<Integer> value;
 
     /**
      * Option letters by position; more than eleven options overruns this array in
@@ -100,7 +104,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.View
                 }
             }
         });
-
+        if (value != null && value.contains(position)) {
+            holder.mCheckBox.setChecked(true);
+        }
     }
 
     @Override
@@ -110,14 +116,15 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.View
 
     public void setValue(final List<Integer> list) {
         // The delay lets the list bind its rows and fill map before boxes are checked. Handler()
-        // needs a thread with a Looper. Entries of -1 are skipped; an index with no bound box
-        // throws.
+        // needs a thread with a Looper. Entries of -1 are skipped; a row bound later is checked
+        // by onBindViewHolder.
+        value = list;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (Integer i : list) {
                     if (i != -1) {
-                        if (map.size() > 0) {
+                        if (map.get(i) != null) {
                             map.get(i).setChecked(true);
                         }
                     }

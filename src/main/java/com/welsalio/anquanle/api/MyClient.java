@@ -64,7 +64,7 @@ public class MyClient extends HttpClient {
 
     @Override
     protected String getBaseUrl() {
-        return "http://api.example/DSFApp/";
+        return "https://api.example/DSFApp/";
     }
 
     public ApiService Api() {

@@ -24,6 +24,7 @@ public abstract class HttpCallback<T> implements Observer<T> {
 
     private Context mContext;
     private boolean showLoading = true;
+    private boolean received;
 
     public HttpCallback(Context context) {
         mContext = context;
@@ -47,6 +48,7 @@ public abstract class HttpCallback<T> implements Observer<T> {
     public void onNext( T t) {
         // The dialog is dismissed before onSuccess, so a dialog opened by the subclass is not
         // closed here.
+        received = true;
         PopUtil.dismissWaitingDialog();
         onSuccess(t);
     }
@@ -89,14 +91,16 @@ public abstract class HttpCallback<T> implements Observer<T> {
         }else {
             PopUtil.showToast(mContext.getString(R.string.error_msg_server));
         }
-        // onFinished is reached only from this error path. onComplete is empty, so success never
-        // calls it.
         onFinished();
     }
 
     @Override
     public void onComplete() {
-
+        // A stream that ends without an item closes the waiting dialog here.
+        if (!received) {
+            PopUtil.dismissWaitingDialog();
+        }
+        onFinished();
     }
 
     public void onFinished() {

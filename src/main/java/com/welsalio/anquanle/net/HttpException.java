@@ -2,7 +2,7 @@ package com.welsalio.anquanle.net;
 
 /**
  * Carries a server error code, message and payload. The one-argument constructor leaves errorCode
- * 0 and detailMessage and data null, so getDetailMessage returns null.
+ * 0 and data null.
  */
 public class HttpException extends RuntimeException {
     private int errorCode;
@@ -11,6 +11,7 @@ public class HttpException extends RuntimeException {
 
     public HttpException(String detailMessage) {
         super(detailMessage);
+        this.detailMessage = detailMessage;
     }
 
     public HttpException(int errorCode, String detailMessage, Object data) {

@@ -43,6 +43,7 @@ import com.welsalio.anquanle.pages.index.IndexFragment;
 import com.welsalio.anquanle.pages.mine.MineFragment;
 import com.welsalio.anquanle.pages.statistics.StatisticsFragment;
 import com.welsalio.anquanle.pages.training.TrainingFragment;
+import com.welsalio.anquanle.util.PopUtil;
 import com.welsalio.anquanle.util.RxUtil;
 
 import java.io.File;
@@ -425,6 +426,10 @@ public class MainActivity extends BaseExitActivity implements BottomNavigationBa
             @Override
             public void onError( Throwable ex, boolean isOnCallback) {
                 Log.i("fsdf", "fasldkf");
+                // The prompt comes back, so the update can be tried again or cancelled.
+                PopUtil.showToast("更新包下载失败");
+                ll_progress.setVisibility(View.GONE);
+                rl_upadte.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -58,13 +58,13 @@ public class ChartUtils {
         if(total==0){
             centerText = "暂无报警";
         }else{
-            // Totals of 10000 and above are printed in thousands, e.g. 12345 gives "12.35k次".
+            // Totals of 10000 and above are printed in ten-thousands, e.g. 12345 gives "1.23W次".
             // String.format follows the default locale, so the decimal mark can differ between
             // devices.
             if(total>=10000){
-                centerText = String.format("%.2fk次",total/1000);//1.23k次
-            }else if(total>=1000){
                 centerText = String.format("%.2fW次",total/10000);//1.23w次
+            }else if(total>=1000){
+                centerText = String.format("%.2fk次",total/1000);//1.23k次
             }else{
                 // Below the thresholds the float is concatenated as is, so 12 shows as "12.0次".
                 centerText = total+"次";
@@ -112,7 +112,7 @@ public class ChartUtils {
     /**
      * Builds one slice per map entry, labeled by its key, with value = share of total × 100. For
      * example, {a=3, b=1} gives 75 and 25. An empty map yields no slices. Entries summing to 0
-     * give 0/0, which is NaN, for every rate. A null value throws on unboxing. Map iteration order
+     * give 0 for every rate. A null value throws on unboxing. Map iteration order
      * sets the slice and color order.
      */
     public static PieData getPieData(Context context, Map<String,Float> testPieDataMap) {
@@ -124,7 +124,7 @@ public class ChartUtils {
             total += entry.getValue();
         }
         for (Map.Entry<String, Float> entry : entrySet) {
-            float rate = entry.getValue() / total * 100;
+            float rate = total == 0 ? 0 : entry.getValue() / total * 100;
             yValue.add(new PieEntry(rate,entry.getKey()));
         }
         PieDataSet pieDataSet = new PieDataSet(yValue, "");
@@ -169,7 +169,7 @@ public class ChartUtils {
 
     /**
      * Same slices as the map version, built in list order and labeled by getName(). An empty list
-     * yields no slices, and a zero sum gives NaN rates.
+     * yields no slices, and a zero sum gives rates of 0.
      */
     public static PieData getPieData(Context context, ArrayList<NameValueEntity> testPieDataMap) {
 
@@ -179,7 +179,7 @@ public class ChartUtils {
             total += entry.getValue();
         }
         for (NameValueEntity entry : testPieDataMap) {
-            float rate = entry.getValue() / total * 100;
+            float rate = total == 0 ? 0 : entry.getValue() / total * 100;
             yValue.add(new PieEntry(rate,entry.getName()));
         }
         PieDataSet pieDataSet = new PieDataSet(yValue, "");

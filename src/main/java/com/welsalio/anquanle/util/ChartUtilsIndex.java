@@ -62,9 +62,9 @@ public class ChartUtilsIndex {
             centerText = "暂无报警";
         }else{
             if(total>=10000){
-                centerText = String.format("%.2fk次",total/1000);//1.23k次
-            }else if(total>=1000){
                 centerText = String.format("%.2fW次",total/10000);//1.23w次
+            }else if(total>=1000){
+                centerText = String.format("%.2fk次",total/1000);//1.23k次
             }else{
                 // The float is concatenated as is, so 12 shows as "12.0次".
                 centerText = total+"次";
@@ -120,7 +120,7 @@ public class ChartUtilsIndex {
             total += entry.getValue();
         }
         for (NameValueEntity entry : testPieDataMap) {
-            float rate = entry.getValue() / total * 100;
+            float rate = total == 0 ? 0 : entry.getValue() / total * 100;
             yValue.add(new PieEntry(rate,entry.getName()));
         }
 
@@ -279,12 +279,15 @@ public class ChartUtilsIndex {
             // yearsValues is never drawn for years.
             year = "本年";
         }
-        // On later calls only data set 0 receives monthValues. yearsValues and the series names
-        // chosen from type stay as first created. The label count and text size set above apply on
-        // every call.
+        // On later calls data set 0 receives monthValues and data set 1, where there is one,
+        // yearsValues. The series names chosen from type stay as first created. The label count
+        // and text size set above apply on every call.
         if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
             LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
             set1.setValues(monthValues);
+            if (((LineData) lineChart.getData()).getDataSetCount() > 1) {
+                ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1)).setValues(yearsValues);
+            }
             ((LineData) lineChart.getData()).notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {

@@ -453,6 +453,9 @@ public class AlarmDetailActivity extends BaseActivity implements EasyPermissions
         // The MapView needs each activity lifecycle call forwarded.
         bmapView.onDestroy();
         mLocationClient.stop();
+        if (traceDisplayUtil != null) {
+            traceDisplayUtil.stop();
+        }
     }
 
     @Override
@@ -470,11 +473,13 @@ public class AlarmDetailActivity extends BaseActivity implements EasyPermissions
 
     /**
      * The track request waits for the map so its overlays and bounds animation apply to a ready
-     * map.
+     * map. Without an alarm there is no track to ask for.
      */
     @Override
     public void onMapLoaded() {
-        getAlarmDetail();
+        if (alarmEntitiy != null) {
+            getAlarmDetail();
+        }
     }
 
     /**

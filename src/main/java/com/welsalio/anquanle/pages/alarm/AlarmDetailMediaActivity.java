@@ -184,12 +184,15 @@ public class AlarmDetailMediaActivity extends BaseActivity {
             }
             else if(entity.getFileType().equals("02")){
                 // Each "02" item creates a new player and overwrites detailPlayer and
-                // orientationUtils, so the lifecycle hooks reach only the last video.
+                // orientationUtils, so the lifecycle hooks reach only the last video; the player's
+                // own callbacks keep its own player and orientationUtils.
                 detailPlayer = new StandardGSYVideoPlayer(this);
+                final StandardGSYVideoPlayer player = detailPlayer;
                 videoLayout.addView(detailPlayer, layoutParams1);
 
                 //外部辅助的旋转，帮助全屏
                 orientationUtils = new OrientationUtils(this, detailPlayer);
+                final OrientationUtils playerOrientation = orientationUtils;
                 //初始化不打开外部的旋转
                 orientationUtils.setEnable(false);
 
@@ -218,23 +221,23 @@ public class AlarmDetailMediaActivity extends BaseActivity {
                             public void onPrepared(String url, Object... objects) {
                                 super.onPrepared(url, objects);
                                 //开始播放了才能旋转和全屏
-                                orientationUtils.setEnable(true);
+                                playerOrientation.setEnable(true);
                                 isPlay = true;
                             }
 
                             @Override
                             public void onQuitFullscreen(String url, Object... objects) {
                                 super.onQuitFullscreen(url, objects);
-                                if (orientationUtils != null) {
-                                    orientationUtils.backToProtVideo();
+                                if (playerOrientation != null) {
+                                    playerOrientation.backToProtVideo();
                                 }
                             }
                         }).setLockClickListener(new LockClickListener() {
                     @Override
                     public void onClick(View view, boolean lock) {
-                        if (orientationUtils != null) {
+                        if (playerOrientation != null) {
                             //配合下方的onConfigurationChanged
-                            orientationUtils.setEnable(!lock);
+                            playerOrientation.setEnable(!lock);
                         }
                     }
                 }).build(detailPlayer);
@@ -243,10 +246,10 @@ public class AlarmDetailMediaActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //直接横屏
-                        orientationUtils.resolveByClick();
+                        playerOrientation.resolveByClick();
                         // The two flags hide the action bar and the status bar while in
                         // fullscreen.
-                        detailPlayer.startWindowFullscreen(AlarmDetailMediaActivity.this,true,true);
+                        player.startWindowFullscreen(AlarmDetailMediaActivity.this,true,true);
                     }
                 });
             }

@@ -129,6 +129,7 @@ public class AlarmFilterFragment extends Fragment {
                     @Override
                     public void onSuccess(List<AlarmType2Entity> alarmType2Entities) {
                         alarmTypeMap.clear();
+                        optionsAlarmType.clear();
                         // "全部" is at index 0, so picker position 0 means no type filter.
                         optionsAlarmType.add("全部");
                         for(AlarmType2Entity alarmType2Entity : alarmType2Entities){
@@ -144,6 +145,14 @@ public class AlarmFilterFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        // Registered so onDestroy can cancel the request if the fragment goes away
+                        // first.
+                        compositeDisposable.add(d);
                     }
                 });
     }
@@ -163,6 +172,7 @@ public class AlarmFilterFragment extends Fragment {
                     @Override
                     public void onSuccess(List<AlarmCarsEntity> alarmCarsEntities) {
                         carNumMap.clear();
+                        optionCarNums.clear();
                         optionCarNums.add("全部");
                         for(AlarmCarsEntity carsEntity : alarmCarsEntities){
                             optionCarNums.add(carsEntity.getCarNum());
@@ -229,11 +239,13 @@ public class AlarmFilterFragment extends Fragment {
     }
 
     /**
-     * Only resets the button labels. type and carId keep their last values.
+     * Resets the button labels and the filters they show.
      */
     public void reset(){
         btnChooseType.setText("全部");
         btnChooseCarnum.setText("全部");
+        type = "";
+        carId = "";
     }
 
     @Override

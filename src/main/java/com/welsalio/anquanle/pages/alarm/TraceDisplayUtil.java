@@ -103,8 +103,9 @@ public class TraceDisplayUtil {
     private int ALLSTEPS = 0;
     private int currentStep = 0;
     private int lastCursor = 0;
-    private boolean pause = false;
-    private boolean needReInitThread = false;
+    private volatile boolean pause = false;
+    private volatile boolean stopped = false;
+    private volatile boolean needReInitThread = false;
 
     /**
      * 通过小车移动线段与坐标轴的夹角求得Marker的旋转角度
@@ -172,10 +173,10 @@ public class TraceDisplayUtil {
      */
     private double getXMoveDistance(double slope) {
         if (slope == Double.MAX_VALUE) {
-            return DISTANCE;
+            return 0;
         }
-        // For slope 1, 0.00005 * 1 / sqrt(2) gives about 0.0000354.
-        return Math.abs((DISTANCE * slope) / Math.sqrt(1 + slope * slope));
+        // For slope 1, 0.00005 / sqrt(2) gives about 0.0000354.
+        return Math.abs(DISTANCE / Math.sqrt(1 + slope * slope));
     }
 
 
@@ -193,15 +194,15 @@ public class TraceDisplayUtil {
             @Override
             public void run() {
 
-                while (run) {
+                while (run && !stopped) {
 
                     // The loop starts at lastCursor, so after a pause it resumes at the point
                     // where it stopped.
                     for (int i = lastCursor; i < ALLSTEPS + 1; i++) {
 
-                        // On pause the current index is kept for play() and the for loop is left
-                        // without moving the marker.
-                        if (pause) {
+                        // On pause (or stop) the current index is kept for play() and the for loop
+                        // is left without moving the marker.
+                        if (pause || stopped) {
                             lastCursor = i;
                             break;
                         }
@@ -243,12 +244,25 @@ public class TraceDisplayUtil {
                         // After the last point the marker returns to the first point, and the flag
                         // makes the next play() build a fresh thread from cursor 0.
                         if (i == ALLSTEPS) {
-                            mMoveMarker.setPosition(mVirtureRoad.getPoints().get(0));
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mMoveMarker.setPosition(mVirtureRoad.getPoints().get(0));
+                                }
+                            });
                             needReInitThread = true;
                         } else {
                             needReInitThread = false;
                         }
 
+                    }
+                    // A paused replay waits here instead of spinning.
+                    if (pause) {
+                        try {
+                            Thread.sleep(TIME_INTERVAL);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -277,5 +291,12 @@ public class TraceDisplayUtil {
         // This only raises the flag. The loop sees it at the next point, at most one TIME_INTERVAL
         // later.
         pause = true;
+    }
+
+    /**
+     * Ends the replay thread, at most one TIME_INTERVAL later; for a screen that is closed.
+     */
+    public void stop() {
+        stopped = true;
     }
 }

@@ -61,11 +61,14 @@ import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 public class IndexFragment extends Fragment {
@@ -272,6 +275,7 @@ public class IndexFragment extends Fragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("tjzq","1");
+        params.put("vehiclenum",carNum);
 
         MyClient.getInstance().Api().alarmPercent2(params)
                 .compose(RxUtil.setThread())
@@ -417,13 +421,22 @@ public class IndexFragment extends Fragment {
                                 Entry entry = new Entry(Integer.parseInt(day), dksc);
                                 lineList.add(entry);
                             }
-                            //不足11条时补充数据
+                            //不足11条时补充数据: zeros on the first days without a record, in day order
                             if(jsonArray.size()<11){
                                 int size = jsonArray.size();
+                                Set<Float> days = new HashSet<>();
+                                for (Entry entry : lineList) {
+                                    days.add(entry.getX());
+                                }
+                                int day = 0;
                                 for (int i = size; i < 11; i++) {
-                                    Entry entry = new Entry(i, 0);
+                                    do {
+                                        day++;
+                                    } while (days.contains((float) day));
+                                    Entry entry = new Entry(day, 0);
                                     lineList.add(entry);
                                 }
+                                Collections.sort(lineList, (a, b) -> Float.compare(a.getX(), b.getX()));
                             }
 
                             ChartUtils.initLineChart(lineChart);

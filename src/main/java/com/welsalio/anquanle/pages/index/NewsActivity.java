@@ -131,6 +131,10 @@ public class NewsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         srlRefresh.finishLoadMore();
                         srlRefresh.finishRefresh();
+                        // A failed page is asked for again by the next load-more.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         super.onError(e);
                     }
                 });

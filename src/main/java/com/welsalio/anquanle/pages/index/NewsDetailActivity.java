@@ -58,8 +58,8 @@ public class NewsDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String content) {
                         // The server response is loaded into the web view as an HTML document in
-                        // UTF-8.
-                        webView.loadData(content,"text/html","utf-8");
+                        // UTF-8, as it is (loadData would read % and # as URL encoding).
+                        webView.loadDataWithBaseURL(null, content,"text/html","utf-8", null);
                     }
                 });
     }

@@ -115,7 +115,8 @@ public class SignHistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sign, null);
         ButterKnife.bind(this, view);
         // getData must run before initView: it sets type from the arguments, and the legend text
-        // chosen in initView depends on it.
+        // chosen in initView depends on it. A recreated view starts over from page 1.
+        page = 1;
         getData();
         initView();
         return view;

@@ -169,8 +169,10 @@ public class LoginActivity extends AppCompatActivity {
                                 .subscribe(new HttpCallback<String>(this) {
                                     @Override
                                     public void onSuccess(String s) {
-                                        // 可以获取验证码
-                                        timeCount.start();
+                                        // 可以获取验证码; a closed screen has no countdown
+                                        if (timeCount != null) {
+                                            timeCount.start();
+                                        }
                                     }
 
                                     @Override

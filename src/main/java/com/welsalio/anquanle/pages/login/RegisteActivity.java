@@ -357,14 +357,18 @@ public class RegisteActivity extends BaseActivity {
         String num = "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(17[0-9])|(14[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(num);
 
-        // Checks run in this order and stop at the first failure: name, ID, company, province, car
-        // type. Each failure shows one alert.
+        // Checks run in this order and stop at the first failure: name, ID, phone, company,
+        // province, car type. Each failure shows one alert.
         if (StringUtil.isBlank(name)) {
             PopUtil.showAlertDialog(this, R.string.registe_alert_title, R.string.registe_user_empty);
             return;
         }
         if (StringUtil.isBlank(IDCard)) {
             PopUtil.showAlertDialog(this, R.string.registe_alert_title, R.string.registe_idcard_empty);
+            return;
+        }
+        if (!p.matcher(phone).matches()) {
+            PopUtil.showAlertDialog(this, R.string.registe_alert_title, R.string.registe_phone_error);
             return;
         }
         if (StringUtil.isBlank(company)) {
@@ -395,6 +399,10 @@ public class RegisteActivity extends BaseActivity {
         params.put("qyshi", city);
         params.put("qyxian", district);
         params.put("sshy", carIndustryType);
+        params.put("sjhm", phone);
+        params.put("xb", gender);
+        params.put("zgzs", cyzgz);
+        params.put("jszs", JSZH);
         MyClient.getInstance().Api().registe(params).map(RxUtil.handleHttpResult())
                 .compose(RxUtil.setThread())
                 .subscribe(new HttpCallback<String>(this) {

@@ -178,6 +178,10 @@ public class InfoActivity extends BaseActivity {
                             // one code in the map but appear twice in the list.
                             alarmTypeMap.put(alarmTypeEntity.getValue(),alarmTypeEntity.getCode());
                             optionsAlarmType.add(alarmTypeEntity.getValue());
+                            // User info that came first is labelled here.
+                            if (alarmTypeEntity.getCode().equals(carIndustryType)) {
+                                tvCarType.setText(alarmTypeEntity.getValue());
+                            }
                         }
                     }
                 });
@@ -366,9 +370,7 @@ public class InfoActivity extends BaseActivity {
                             carIndustryType = t.getSshy();
                             // This match only works if the car type list has already arrived; both
                             // requests start in onCreate with no ordering between them. If user
-                            // info comes back first, the map is still empty and the label keeps
-                            // its old text, while carIndustryType still holds the code, so submit
-                            // still passes its check.
+                            // info comes back first, the car type list labels it when it arrives.
                             if(alarmTypeMap!=null) {
                                 for (String name : alarmTypeMap.keySet()) {
                                     //循环找到车辆类型
@@ -425,7 +427,7 @@ public class InfoActivity extends BaseActivity {
             PopUtil.showAlertDialog(InfoActivity.this, R.string.registe_alert_title, R.string.registe_area_empty);
             return;
         }
-        if(carIndustryType.equals("")) {
+        if(carIndustryType == null || carIndustryType.equals("")) {
             PopUtil.showAlertDialog(InfoActivity.this, R.string.registe_alert_title, R.string.registe_cartype_empty);
             return;
         }

@@ -75,10 +75,12 @@ public class MessageActivity extends BaseActivity {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             // Only requests while the server's totalPage is larger than the current page. For
-            // example, with totalPage 3 and page 3, no request is sent.
+            // example, with totalPage 3 and page 3, no request is sent and the spinner stops.
             if (totalPage > page) {
                 page++;
                 initData();
+            } else {
+                slRefresh.finishLoadMore();
             }
         }
     };

@@ -173,6 +173,8 @@ public class PayTypeActivity extends BaseActivity {
         if (payType != type) {
             payType = type;
             checkView.setSelected(true);
+        } else {
+            payType = -1;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.welsalio.anquanle.pages.training;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
@@ -29,7 +30,6 @@ import com.welsalio.anquanle.util.PopUtil;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
-import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -86,7 +86,7 @@ public class PubCourseActivity extends BaseActivity implements TbsReaderView.Rea
             videoView.setVisibility(View.GONE);
 
 
-            String url = "http://courses.example/DSFApp/manager/download/api/ggkj/" + URLEncoder.encode(courseName) + "?token=" + MyClient.getToken();
+            String url = "https://courses.example/DSFApp/manager/download/api/ggkj/" + Uri.encode(courseName) + "?token=" + MyClient.getToken();
 
             // 文档格式
             mTbsReaderView = new TbsReaderView(this, this);
@@ -99,7 +99,7 @@ public class PubCourseActivity extends BaseActivity implements TbsReaderView.Rea
      * 加载视频课程
      */
     private void setVideo() {
-        String videoUrl = "http://courses.example/DSFAppUpload/" + URLEncoder.encode(courseName);
+        String videoUrl = "http://courses.example/DSFAppUpload/" + Uri.encode(courseName);
         if (videoView.setUp(videoUrl, 0, "", "", "", false)) {
             videoView.startPlayLocic();
         }
@@ -238,6 +238,8 @@ public class PubCourseActivity extends BaseActivity implements TbsReaderView.Rea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        PopUtil.dismissWaitingDialog();
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();
             mTbsReaderView = null;

@@ -6,13 +6,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +116,8 @@ public class RegisterFaceActivity extends BaseActivity {
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        Uri.fromFile(photoFile));
+                        FileProvider.getUriForFile(this, "com.welsalio.anquanle.fileProvider", photoFile));
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
                     startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
                 } catch (Exception e) {
@@ -221,6 +223,7 @@ public class RegisterFaceActivity extends BaseActivity {
                     Bitmap bitmap2 = compressImage(roatedBitmap);
                     FileOutputStream fos = new FileOutputStream(image);
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     deleteImgFile(mCurrentPhotoPath);
                     upload(mRoatedPhotoPath);
                 } catch (Exception e) {
@@ -235,7 +238,7 @@ public class RegisterFaceActivity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 500) { // 循环判断如果压缩后图片是否大于500kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) { // 循环判断如果压缩后图片是否大于500kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10

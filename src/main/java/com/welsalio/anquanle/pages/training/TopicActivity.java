@@ -54,6 +54,10 @@ public class TopicActivity extends BaseActivity {
         setRightButton(getResources().getDrawable(R.mipmap.ic_topic_commit), "提交", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing is scored before the questions have arrived.
+                if (questionBank.isEmpty()) {
+                    return;
+                }
                 String result;
                 for (int i = 0; i < questionBank.size(); i++) {
                     JSONObject json = (JSONObject) questionBank.get(i);

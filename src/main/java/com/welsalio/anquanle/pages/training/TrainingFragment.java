@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,6 +36,8 @@ import com.welsalio.anquanle.util.RxUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts three list tabs (all courses, my courses, learning progress) over one shared ListView,
@@ -88,6 +91,11 @@ public class TrainingFragment extends BaseCompositeFragment {
 
     private String selectCourseId;
     private boolean bought;
+    /**
+     * The list request in flight; resetData disposes it, so a late page of another tab or of an
+     * earlier load is not applied.
+     */
+    private Disposable listRequest;
 
     /**
      * Pull-to-refresh clears every list and reloads page 1 of whichever tab is checked.
@@ -243,6 +251,7 @@ public class TrainingFragment extends BaseCompositeFragment {
         MyClient.getInstance().Api().getCourseList(params)
                 .map(RxUtil.handleHttpResult())
                 .compose(RxUtil.setThread())
+                .doOnSubscribe(disposable -> listRequest = disposable)
                 .subscribe(new HttpCallback<JSONObject>(getActivity()) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -288,6 +297,7 @@ public class TrainingFragment extends BaseCompositeFragment {
         MyClient.getInstance().Api().getMyCourseList(params)
                 .map(RxUtil.handleHttpResult())
                 .compose(RxUtil.setThread())
+                .doOnSubscribe(disposable -> listRequest = disposable)
                 .subscribe(new HttpCallback<JSONObject>(getActivity()) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -328,6 +338,7 @@ public class TrainingFragment extends BaseCompositeFragment {
         MyClient.getInstance().Api().getLearningProgressList(params)
                 .map(RxUtil.handleHttpResult())
                 .compose(RxUtil.setThread())
+                .doOnSubscribe(disposable -> listRequest = disposable)
                 .subscribe(new HttpCallback<JSONArray>(getActivity()) {
                     // This endpoint returns a bare array with no totalCount, so totalCount keeps
                     // its previous value.
@@ -503,10 +514,16 @@ public class TrainingFragment extends BaseCompositeFragment {
      * Clears all three lists, not only the active one, because they all share pages.
      */
     private void resetData() {
+        if (listRequest != null) {
+            listRequest.dispose();
+        }
         pages = 1;
         mCourseList.clear();
         mMyCourseList.clear();
         mLearningProgressList.clear();
+        if (mListView.getAdapter() != null) {
+            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -224,6 +224,9 @@ public class TrainingVideoGSYActivity extends BaseActivity {
         String videoUrl = section.getString("http_xj");
 
         //外部辅助的旋转，帮助全屏
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
         // 切换视频后验证码出现时间重新计算
         codeBeginTime = codeRangeTime;
@@ -278,7 +281,7 @@ public class TrainingVideoGSYActivity extends BaseActivity {
                           // uploaded, in that order.
                           hideSpeed();//播放结束后隐藏网速显示
                           orientationUtils.backToProtVideo();
-                          new Handler().postDelayed(new Runnable() {
+                          mainHandler.postDelayed(new Runnable() {
                               @Override
                               public void run() {
                                   showEndDialog();
@@ -370,7 +373,7 @@ public class TrainingVideoGSYActivity extends BaseActivity {
             // resumes playback.
             detailPlayer.getGSYVideoManager().pause();
             //延迟2s弹出验证码
-            new Handler().postDelayed(new Runnable() {
+            mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showCodeDialog();
@@ -411,6 +414,7 @@ public class TrainingVideoGSYActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
         if (detailPlayer != null) {
             // Release is skipped if no video was ever prepared.
             if (isPlay) {
