@@ -83,14 +83,13 @@ public class BackendServer {
         if (running == null) {
             BackendServer server = new BackendServer(new Store(ROOT.resolve("data")));
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-            http.createContext("/", server::handle);
-            http.setExecutor(Executors.newFixedThreadPool(8));
-            http.start();
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
-            https.createContext("/", server::handle);
-            https.setExecutor(Executors.newFixedThreadPool(8));
-            https.start();
+            for (HttpServer listener : new HttpServer[] {http, https}) {
+                listener.createContext("/", server::handle);
+                listener.setExecutor(Executors.newFixedThreadPool(8));
+                listener.start();
+            }
             running = server;
         }
         return running;

@@ -292,10 +292,11 @@ public class MainTest extends AppTest {
         MySharedPreference preference = new MySharedPreference(RuntimeEnvironment.getApplication());
         String token = preference.getKeyStr("token");
         preference.setKeyStr("token", "expired");
-        news.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.srl_refresh).autoLoadMore();
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = news.findViewById(R.id.srl_refresh);
+        refresh.autoLoadMore();
         waitForAlert("登录信息过期，请重新登录");
         preference.setKeyStr("token", token);
-        news.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.srl_refresh).autoLoadMore();
+        refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getCount() == 12);
         shadowOf(list).populateItems();
         assertTrue(list.getChildAt(0).findViewById(R.id.imageViewSigle) != null);

@@ -190,13 +190,7 @@ public class SignTest extends AppTest {
         SignHistoryActivity history = start(SignHistoryActivity.class, null);
         ViewPager pages = history.findViewById(R.id.m_view_page);
         assertEquals(1, pages.getCurrentItem());
-        LinearLayout month = null;
-        for (Fragment page : history.getSupportFragmentManager().getFragments()) {
-            if ("month".equals(page.getArguments().getString("type"))) {
-                month = (LinearLayout) page.getView();
-            }
-        }
-        LinearLayout monthPage = month;
+        LinearLayout monthPage = (LinearLayout) page(history, "month");
         waitFor(() -> "25".equals(((TextView) monthPage.findViewById(R.id.tv_total_count)).getText().toString()));
         assertEquals("500", ((TextView) monthPage.findViewById(R.id.tv_total)).getText().toString());
         assertEquals("近30天累计数据", ((TextView) monthPage.findViewById(R.id.tv_lengend)).getText().toString());
@@ -211,18 +205,21 @@ public class SignTest extends AppTest {
 
         // The year page, left after a second page and shown again, starts over from its first.
         pages.setCurrentItem(2, false);
-        ((SmartRefreshLayout) yearPage(history).findViewById(R.id.srl_refresh)).autoLoadMore();
-        waitFor(() -> ((ListView) yearPage(history).findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 25);
+        ((SmartRefreshLayout) page(history, "year").findViewById(R.id.srl_refresh)).autoLoadMore();
+        waitFor(() -> ((ListView) page(history, "year").findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 25);
         pages.setCurrentItem(0, false);
-        waitFor(() -> yearPage(history) == null);
+        waitFor(() -> page(history, "year") == null);
         pages.setCurrentItem(2, false);
-        waitFor(() -> yearPage(history) != null);
-        waitFor(() -> ((ListView) yearPage(history).findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 20);
+        waitFor(() -> page(history, "year") != null);
+        waitFor(() -> ((ListView) page(history, "year").findViewById(R.id.lv_sign_list)).getAdapter().getCount() == 20);
     }
 
-    private static View yearPage(SignHistoryActivity history) {
+    /**
+     * The view of the history page of this type, null while the pager has it destroyed.
+     */
+    private static View page(SignHistoryActivity history, String type) {
         for (Fragment page : history.getSupportFragmentManager().getFragments()) {
-            if ("year".equals(page.getArguments().getString("type"))) {
+            if (type.equals(page.getArguments().getString("type"))) {
                 return page.getView();
             }
         }

@@ -53,7 +53,15 @@ public class VideoTest extends AppTest {
     /**
      * Types the code the dialog shows and confirms it.
      */
-    private static void enterCode(Dialog dialog) {
+    /**
+     * A new driver with no progress yet, logged in.
+     */
+    private static void newDriver(String jsyid, String userid) {
+        store().drivers.add(new JSONObject().fluentPut("jsyid", jsyid).fluentPut("userid", userid).fluentPut("qysheng", "江苏"));
+        loggedIn(jsyid);
+    }
+
+        private static void enterCode(Dialog dialog) {
         ((TextView) dialog.findViewById(R.id.et_code)).setText(((TextView) dialog.findViewById(R.id.tv_code)).getText());
         click(dialog.findViewById(R.id.btn_code_confirm));
     }
@@ -64,9 +72,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void aSectionWatchedToTheEndAsksForTheCodeAndRecordsProgress() {
-        JSONObject driver = new JSONObject().fluentPut("jsyid", "video1").fluentPut("userid", "uv1").fluentPut("qysheng", "江苏");
-        store().drivers.add(driver);
-        loggedIn("video1");
+        newDriver("video1", "uv1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/DSFAppUpload/k01_2.mp4"), new ShadowMediaPlayer.MediaInfo(305000, 0));
         Intent intent = new Intent().putExtra("kcid", "k01").putExtra("sectionindex", 1);
         ActivityController<TrainingVideoGSYActivity> controller = Robolectric.buildActivity(TrainingVideoGSYActivity.class, intent).setup();
@@ -135,8 +141,7 @@ public class VideoTest extends AppTest {
         assertEquals("1", topic.getStringExtra("xjh"));
 
         // Leaving within two seconds of the end shows no end dialog.
-        store().drivers.add(new JSONObject().fluentPut("jsyid", "video2").fluentPut("userid", "uv2").fluentPut("qysheng", "江苏"));
-        loggedIn("video2");
+        newDriver("video2", "uv2");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/DSFAppUpload/k01_1.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<TrainingVideoGSYActivity> left = Robolectric.buildActivity(TrainingVideoGSYActivity.class, new Intent().putExtra("kcid", "k01").putExtra("sectionindex", 0)).setup();
         waitFor(() -> ((RecyclerView) left.get().findViewById(R.id.m_recycler_view)).getChildCount() == 2);
@@ -158,9 +163,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void aQuizWithOneWrongAnswerIsScoredAndTheWrongAnswerReviewed() {
-        JSONObject driver = new JSONObject().fluentPut("jsyid", "quiz1").fluentPut("userid", "uq1").fluentPut("qysheng", "江苏");
-        store().drivers.add(driver);
-        loggedIn("quiz1");
+        newDriver("quiz1", "uq1");
         TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("kcid", "k01").putExtra("xjh", "1"));
         LinearLayout questions = topic.findViewById(R.id.m_content_view);
         waitFor(() -> questions.getChildCount() == 3);
@@ -203,9 +206,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void aQuizWithoutMistakesLeavesTheQuizScreen() {
-        JSONObject driver = new JSONObject().fluentPut("jsyid", "quiz2").fluentPut("userid", "uq2").fluentPut("qysheng", "江苏");
-        store().drivers.add(driver);
-        loggedIn("quiz2");
+        newDriver("quiz2", "uq2");
         TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("kcid", "k01").putExtra("xjh", "2"));
         waitFor(() -> ((LinearLayout) topic.findViewById(R.id.m_content_view)).getChildCount() == 1);
         play(100);

@@ -46,10 +46,7 @@ public class GetRequest {
         started.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, call, () -> {
-                    OkGo.getInstance().calls.remove(call);
-                    callback.onError(call, null, e);
-                });
+                deliver(main, call, true, () -> callback.onError(call, null, e));
             }
 
             @Override
@@ -71,25 +68,26 @@ public class GetRequest {
                             done += n;
                             long current = done;
                             long speed = current * 1000 / Math.max(1, System.currentTimeMillis() - start);
-                            deliver(main, call, () -> callback.downloadProgress(current, total, total > 0 ? current * 1f / total : 0, speed));
+                            deliver(main, call, false, () -> callback.downloadProgress(current, total, total > 0 ? current * 1f / total : 0, speed));
                         }
                     }
-                    deliver(main, call, () -> {
-                        OkGo.getInstance().calls.remove(call);
-                        callback.onSuccess(file, call, response);
-                    });
+                    deliver(main, call, true, () -> callback.onSuccess(file, call, response));
                 } catch (IOException e) {
-                    deliver(main, call, () -> {
-                        OkGo.getInstance().calls.remove(call);
-                        callback.onError(call, response, e);
-                    });
+                    deliver(main, call, true, () -> callback.onError(call, response, e));
                 }
             }
         });
     }
 
-    private static void deliver(Handler main, Call call, Runnable callback) {
+    /**
+     * Runs the callback on the main thread unless the call was cancelled; after the last one the
+     * call can no longer be cancelled by its tag.
+     */
+    private static void deliver(Handler main, Call call, boolean last, Runnable callback) {
         main.post(() -> {
+            if (last) {
+                OkGo.getInstance().calls.remove(call);
+            }
             if (!call.isCanceled()) {
                 callback.run();
             }
