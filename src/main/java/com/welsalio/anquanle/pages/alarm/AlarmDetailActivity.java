@@ -389,8 +389,7 @@ public class AlarmDetailActivity extends BaseActivity implements EasyPermissions
             sbf.append(s).append("\n");
         }
         sbf = sbf.replace(sbf.length() - 1, sbf.length(), "");
-        // The literal 100 equals PERMISSION_CODE.
-        if (requestCode == 100) {
+        if (requestCode == PERMISSION_CODE) {
             Toast.makeText(this, "已拒绝权限" + this.perms[0], Toast.LENGTH_SHORT).show();
         }
         // Once any permission is permanently denied, only the system settings screen can grant it.

@@ -339,7 +339,7 @@ public class IndexFragment extends Fragment {
                         // An empty response leaves the dialog's chart untouched.
                         if(ylist.size()>0){
                             ChartUtils.initLineChart(chart);
-                            ChartUtils.notifyYearDataSetChanged(chart,ylist, 101);
+                            ChartUtils.notifyYearDataSetChanged(chart,ylist, ChartUtils.MONTH_VALUE);
                         }
                     }
                 });
@@ -440,7 +440,7 @@ public class IndexFragment extends Fragment {
                             }
 
                             ChartUtils.initLineChart(lineChart);
-                            ChartUtils.notifyDataSetChanged(lineChart, lineList, 101);
+                            ChartUtils.notifyDataSetChanged(lineChart, lineList, ChartUtils.MONTH_VALUE);
                         }
                     }
                 });

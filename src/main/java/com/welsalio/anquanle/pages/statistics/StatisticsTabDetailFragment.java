@@ -195,15 +195,15 @@ public class StatisticsTabDetailFragment extends Fragment {
         if (StatisticsTypeEnum.WEEK.getCode().equals(statisticsCode)){
             type="week";
             type2="preweek";
-            valueType=100;
+            valueType=ChartUtilsIndex.WEEK_VALUE;
         }else if (StatisticsTypeEnum.MONTH.getCode().equals(statisticsCode)){
             type="month";
             type2="premonth";
-            valueType=101;
+            valueType=ChartUtilsIndex.MONTH_VALUE;
         } else if (StatisticsTypeEnum.YEAR.getCode().equals(statisticsCode)){
             type="year";
             type2="year";
-            valueType=102;
+            valueType=ChartUtilsIndex.YEAR_VALUE;
         }
 
         String token= MyClient.getToken();
