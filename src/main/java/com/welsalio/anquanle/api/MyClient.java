@@ -129,8 +129,7 @@ public class MyClient extends HttpClient {
 
     public static String getToken() {
         MySharedPreference sp = new MySharedPreference(sContext);
-        String token = sp.getKeyStr("token");
-        return token;
+        return sp.getKeyStr("token");
     }
 
     public static User getUser() {

@@ -14,7 +14,6 @@ public class AmapUtil {
      */
     public static int getMapViewheight(Context context,int pxValue){
         Activity activity= (Activity) context;
-        int mapHeight=AppUtil.getSreenHeight(activity)-AppUtil.dip2px(activity,pxValue);
-        return mapHeight;
+        return AppUtil.getSreenHeight(activity)-AppUtil.dip2px(activity,pxValue);
     }
 }

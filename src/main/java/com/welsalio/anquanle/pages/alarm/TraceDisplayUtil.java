@@ -138,14 +138,12 @@ public class TraceDisplayUtil {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle - 90;
-        return angle;
+        return 180 * (radio / Math.PI) + deltAngle - 90;
     }
 
     private double getInterception(double slope, LatLng point) {
 
-        double interception = point.latitude - slope * point.longitude;
-        return interception;
+        return point.latitude - slope * point.longitude;
 
     }
 

@@ -135,8 +135,7 @@ public class IndexFragment extends Fragment {
     AlertDialog alarmInfoDialog;
 
     public static IndexFragment newInstance() {
-        IndexFragment fragment = new IndexFragment();
-        return fragment;
+        return new IndexFragment();
     }
 
     @Override

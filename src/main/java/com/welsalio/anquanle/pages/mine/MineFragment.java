@@ -75,8 +75,7 @@ public class MineFragment extends Fragment {
 
     public static MineFragment newInstance() {
 
-        MineFragment mineFragment = new MineFragment();
-        return mineFragment;
+        return new MineFragment();
     }
 
     @Override

@@ -28,8 +28,7 @@ public class StatisticsFragment extends Fragment implements TabLayout.OnTabSelec
     Unbinder unbinder;
 
     public static StatisticsFragment newInstance() {
-        StatisticsFragment fragment = new StatisticsFragment();
-        return fragment;
+        return new StatisticsFragment();
     }
 
     @Override

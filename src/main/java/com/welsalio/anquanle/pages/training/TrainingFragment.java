@@ -144,8 +144,7 @@ public class TrainingFragment extends BaseCompositeFragment {
 
 
     public static TrainingFragment newInstance() {
-        TrainingFragment fragment = new TrainingFragment();
-        return fragment;
+        return new TrainingFragment();
     }
 
     Unbinder unbinder;
