@@ -174,15 +174,15 @@ public class MessageListAdapter extends BaseAdapter {
                 case LABEL:
                     labelViewHolder = new LabelViewHolder();
                     convertView = layoutInflater.inflate(R.layout.item_message_time, null);
-                    labelViewHolder.labelTextView = (TextView) convertView.findViewById(R.id.tv_time);
+                    labelViewHolder.labelTextView = convertView.findViewById(R.id.tv_time);
                     convertView.setTag(labelViewHolder);
                     break;
                 case ITEM:
                     itemViewHolder = new ItemViewHolder();
                     convertView = layoutInflater.inflate(R.layout.item_message, null);
-                    itemViewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-                    itemViewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_detail_time);
-                    itemViewHolder.contentView = (TextView) convertView.findViewById(R.id.tv_summary);
+                    itemViewHolder.titleView = convertView.findViewById(R.id.tv_title);
+                    itemViewHolder.timeView = convertView.findViewById(R.id.tv_detail_time);
+                    itemViewHolder.contentView = convertView.findViewById(R.id.tv_summary);
                     itemViewHolder.badgeView = convertView.findViewById(R.id.v_badge);
                     convertView.setTag(itemViewHolder);
             }

@@ -741,8 +741,8 @@ public class IndexFragment extends Fragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.functionlayout, null);
                 viewHolder = new FunctionViewHolder();
-                viewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
-                viewHolder.textView = (TextView) convertView.findViewById(R.id.textView);
+                viewHolder.imageView = convertView.findViewById(R.id.imageView);
+                viewHolder.textView = convertView.findViewById(R.id.textView);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (FunctionViewHolder) convertView.getTag();

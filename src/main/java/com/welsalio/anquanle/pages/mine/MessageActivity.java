@@ -176,7 +176,7 @@ public class MessageActivity extends BaseActivity {
         // The empty view fills the screen height minus 40 dp.
         int emptyHeight = AppUtil.getSreenHeight(this) - AppUtil.dip2px(this, 40.0);
         View emptyView = AppUtil.setEmptyView(lvMessageList, this, 0, emptyHeight, "");
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty_icon);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty_icon);
         imageView.setImageResource(R.mipmap.message_empty_icon);
         // 157 and 194 are raw pixels, not dp, so the icon's size varies with screen density.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(157, 194);
