@@ -228,17 +228,13 @@ public class AlarmDetailMediaActivity extends BaseActivity {
                             @Override
                             public void onQuitFullscreen(String url, Object... objects) {
                                 super.onQuitFullscreen(url, objects);
-                                if (playerOrientation != null) {
-                                    playerOrientation.backToProtVideo();
-                                }
+                                playerOrientation.backToProtVideo();
                             }
                         }).setLockClickListener(new LockClickListener() {
                     @Override
                     public void onClick(View view, boolean lock) {
-                        if (playerOrientation != null) {
-                            //配合下方的onConfigurationChanged
-                            playerOrientation.setEnable(!lock);
-                        }
+                        //配合下方的onConfigurationChanged
+                        playerOrientation.setEnable(!lock);
                     }
                 }).build(detailPlayer);
 
