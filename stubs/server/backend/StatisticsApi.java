@@ -52,18 +52,9 @@ class StatisticsApi {
             String tjzq = request.required("tjzq");
             long now = System.currentTimeMillis();
             long since = "0".equals(tjzq) ? Periods.weekStart(now) : "1".equals(tjzq) ? Periods.monthStart(now) : Periods.yearStart(now);
+            String jsyid = request.driver().getString("jsyid");
             String plate = request.param("vehiclenum");
-            List<JSONObject> alarms = store.alarmsOf(request.driver().getString("jsyid"));
-            if (plate != null) {
-                synchronized (store) {
-                    alarms = new ArrayList<>();
-                    for (JSONObject alarm : store.alarms) {
-                        if (plate.equals(alarm.getString("cphm"))) {
-                            alarms.add(alarm);
-                        }
-                    }
-                }
-            }
+            List<JSONObject> alarms = plate == null ? store.alarmsOf(jsyid) : store.alarmsOfVehicle(plate);
             JSONObject result = new JSONObject();
             for (JSONObject alarm : alarms) {
                 if (alarm.getLongValue("sendtime") >= since) {
@@ -83,13 +74,11 @@ class StatisticsApi {
             for (int month = 1; month <= calendar.get(Calendar.MONTH) + 1; month++) {
                 result.put(String.valueOf(month), 0);
             }
-            synchronized (store) {
-                for (JSONObject alarm : store.alarms) {
-                    if (plate.equals(alarm.getString("cphm")) && alarm.getLongValue("sendtime") >= since) {
-                        calendar.setTimeInMillis(alarm.getLongValue("sendtime"));
-                        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
-                        result.put(month, result.getIntValue(month) + 1);
-                    }
+            for (JSONObject alarm : store.alarmsOfVehicle(plate)) {
+                if (alarm.getLongValue("sendtime") >= since) {
+                    calendar.setTimeInMillis(alarm.getLongValue("sendtime"));
+                    String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                    result.put(month, result.getIntValue(month) + 1);
                 }
             }
             return result;

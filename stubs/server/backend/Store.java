@@ -162,6 +162,19 @@ public class Store {
         return result;
     }
 
+    /**
+     * Every alarm of the vehicle with this plate, deleted messages included.
+     */
+    synchronized List<JSONObject> alarmsOfVehicle(String plate) {
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject alarm : alarms) {
+            if (plate.equals(alarm.getString("cphm"))) {
+                result.add(alarm);
+            }
+        }
+        return result;
+    }
+
     synchronized List<JSONObject> vehiclesOf(String jsyid) {
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject vehicle : vehicles) {
